@@ -1,0 +1,7 @@
+package norrolio.common.utils;
+
+/**
+ * Holds no members.
+ */
+public class ApkUtils {
+}

@@ -1,0 +1,8 @@
+package norrolio.common.utils;
+
+/**
+ * Holds no members.
+ */
+public class Constants
+{
+}

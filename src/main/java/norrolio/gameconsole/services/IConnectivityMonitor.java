@@ -1,0 +1,10 @@
+package norrolio.gameconsole.services;
+
+/**
+ * Reports the device's current network state.
+ */
+public interface IConnectivityMonitor {
+    boolean isConnected();
+
+    boolean isRoaming();
+}
