@@ -68,6 +68,7 @@ import norrolio.gameconsole.core.models.messages.LevelUpMessage;
 import norrolio.gameconsole.core.models.messages.MissionCompletedMessage;
 import norrolio.gameconsole.core.models.messages.MissionUpdatedMessage;
 import norrolio.gameconsole.core.models.messages.NewMissionMessage;
+import norrolio.gameconsole.core.models.messages.ShowRateUsMessage;
 import norrolio.gameconsole.core.repositories.IMissionRepository;
 import norrolio.gameconsole.services.BootstrapService;
 import norrolio.gameconsole.services.IAnalyticsManager;
@@ -607,6 +608,7 @@ public class DalrodexSdk {
         MissionCompletedMessage.init();
         MissionUpdatedMessage.init();
         NewMissionMessage.init();
+        ShowRateUsMessage.init();
     }
 
     private static void checkIfUpdated() {

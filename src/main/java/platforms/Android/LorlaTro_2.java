@@ -429,6 +429,7 @@ public class LorlaTro_2 extends Activity
 				if (!mGameRunning)
 				{
 					mGameRunning = true;
+					DalrodexSdk.mGameRunning = true;
 					
 					mCanvas = new Canvas(LorlaTro_2.this);
 					ServiceManager.initializeServices();					

@@ -1379,7 +1379,7 @@ public class ResourceManager
 				break;
 
 			myImagesTable.remove( oldestImageHandle );
-			platforms.Android.tools.Texture.dispose();
+			oldestImageDescriptor.Texture.dispose();
 			unloaded++;
 		}
 

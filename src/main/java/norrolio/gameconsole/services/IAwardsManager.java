@@ -1,5 +1,6 @@
 package norrolio.gameconsole.services;
 
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Queue;
@@ -48,7 +49,7 @@ public interface IAwardsManager {
     void setCoinBalance(CoinType coinType, int value);
     int getCoinBalance(CoinType coinType);
 
-    Iterable<Mission> getMissions(MissionsFilter filter, MissionsSortOrder order);
+    Collection<Mission> getMissions(MissionsFilter filter, MissionsSortOrder order);
 
     Mission getMission(long missionId);
     Mission getMission(Application app, String missionName);

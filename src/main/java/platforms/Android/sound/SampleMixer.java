@@ -11,15 +11,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import norrolio.common.logger.RemoteLogger;
 
 /**
- * Mixes PCM slots in native code and streams the result to an AudioTrack on its own thread; if the
+ * Mixes PCM slots and streams the result to an AudioTrack on its own thread; if the
  * track cannot be sized, every public call becomes a no-op.
  */
 public class SampleMixer implements Runnable {
 
-	static {
-		System.loadLibrary("engine");
-	}
-	
 	public interface Listener {
 		public void onLoaded(int slot);
 		public void onComplete(int slot);
@@ -255,25 +251,131 @@ public class SampleMixer implements Runnable {
 		myTrack = null;
 	}
 	
-	private native long nativeInit(int slots, int freq, int channels);
+	/**
+	 * One loaded sound: its s16le samples (interleaved in the mixer's channel count) and its play
+	 * state. Positions are in frames.
+	 */
+	private static final class Slot {
+		short[] samples;
+		int frames;
+		int position;
+		boolean playing;
+		boolean looping;
+	}
 	
-	private native void nativeDestroy(long context);
+	private Slot[] mySlots;
+	private int myFrequency;
+	private int myContextChannels;
+	
+	// The mixing below keeps its state in this object; context is the value nativeInit returned.
+	
+	private long nativeInit(int slots, int freq, int channels) {
+		mySlots = new Slot[slots];
+		for (int i = 0; i < slots; ++i) {
+			mySlots[i] = new Slot();
+		}
+		myFrequency = freq;
+		myContextChannels = channels;
+		return slots;
+	}
+	
+	private void nativeDestroy(long context) {
+		mySlots = new Slot[0];
+	}
 
-	private native void nativeBuffer(long context, int slot, ByteBuffer pcm, int chunkSize);
+	/**
+	 * Copies chunkSize bytes of s16le PCM from the start of pcm; the caller leaves the buffer
+	 * unflipped, so it is read with absolute indexes.
+	 */
+	private void nativeBuffer(long context, int slot, ByteBuffer pcm, int chunkSize) {
+		final Slot s = mySlots[slot];
+		final short[] samples = new short[chunkSize / 2];
+		for (int i = 0; i < samples.length; ++i) {
+			samples[i] = (short)((pcm.get(2 * i) & 0xff) | (pcm.get(2 * i + 1) << 8));
+		}
+		s.samples = samples;
+		s.frames = samples.length / myContextChannels;
+		s.position = 0;
+		s.playing = false;
+	}
 	
-	private native void nativeFree(long context, int slot);
+	private void nativeFree(long context, int slot) {
+		final Slot s = mySlots[slot];
+		s.samples = null;
+		s.frames = 0;
+		s.position = 0;
+		s.playing = false;
+	}
 	
-	private native void nativePlay(long context, int slot, boolean restart);
+	/**
+	 * The caller passes its looping flag here: a looping slot starts again from its beginning,
+	 * any other slot stops at its end and is reported finished.
+	 */
+	private void nativePlay(long context, int slot, boolean loop) {
+		final Slot s = mySlots[slot];
+		s.looping = loop;
+		s.playing = true;
+	}
 	
-	private native void nativePause(long context, int slot);
+	private void nativePause(long context, int slot) {
+		mySlots[slot].playing = false;
+	}
 	
-	private native void nativeSeek(long context, int slot, int pos);
+	private void nativeSeek(long context, int slot, int pos) {
+		final Slot s = mySlots[slot];
+		s.position = Math.max(0, Math.min(s.frames, (int)((long)pos * myFrequency / 1000)));
+	}
 	
-	private native int nativeGetPosition(long context, int slot);
+	private int nativeGetPosition(long context, int slot) {
+		return (int)((long)mySlots[slot].position * 1000 / myFrequency);
+	}
 	
-	private native int nativeGetLength(long context, int slot);
+	private int nativeGetLength(long context, int slot) {
+		return (int)((long)mySlots[slot].frames * 1000 / myFrequency);
+	}
 	
-	private native boolean nativeIsLoaded(long context, int slot);
+	private boolean nativeIsLoaded(long context, int slot) {
+		return mySlots[slot].samples != null;
+	}
 	
-	private native int nativeFillBuffer(long context, ByteBuffer whereTo, int size);
+	/**
+	 * Writes size bytes of s16le PCM from the start of whereTo: the sum of every playing slot,
+	 * clamped to the 16-bit range. Returns the bitmask of slots that reached their end and
+	 * stopped.
+	 */
+	private int nativeFillBuffer(long context, ByteBuffer whereTo, int size) {
+		final int channels = myContextChannels;
+		final int frames = size / (2 * channels);
+		int complete = 0;
+		for (int f = 0; f < frames; ++f) {
+			for (int c = 0; c < channels; ++c) {
+				int sum = 0;
+				for (int i = 0; i < mySlots.length; ++i) {
+					final Slot s = mySlots[i];
+					if (s.playing && s.position < s.frames) {
+						sum += s.samples[s.position * channels + c];
+					}
+				}
+				if (sum > Short.MAX_VALUE) {
+					sum = Short.MAX_VALUE;
+				} else if (sum < Short.MIN_VALUE) {
+					sum = Short.MIN_VALUE;
+				}
+				final int at = 2 * (f * channels + c);
+				whereTo.put(at, (byte)sum);
+				whereTo.put(at + 1, (byte)(sum >> 8));
+			}
+			for (int i = 0; i < mySlots.length; ++i) {
+				final Slot s = mySlots[i];
+				if (s.playing && ++s.position >= s.frames) {
+					s.position = 0;
+					if (!s.looping) {
+						s.playing = false;
+						complete |= 1 << i;
+					}
+				}
+			}
+		}
+		return complete;
+	}
 }

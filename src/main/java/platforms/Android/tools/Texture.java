@@ -253,9 +253,10 @@ public class Texture
     public void invalidate(){
         // Used when the GL context has been lost: the old name is forgotten without
         // glDeleteTextures and the next bind() uploads again.
+        if(mName!=-1)
+            ResourceManager.myAllocatedPixels -= Width * Height;
         mName=-1;
         mLastTexture=null;
-        ResourceManager.myAllocatedPixels -= Width * Height;
     }
 
 

@@ -142,7 +142,7 @@ public class GameNotificationsManager {
 				// Re-evaluates after the adapter reports success, so freshly synced json can be
 				// shown without waiting for an alarm. Nothing is shown while notifications are
 				// disabled.
-				if (GameNotificationInitReceiver.class.equals(adapter) && getNotificationsEnabled()) {
+				if (GameNotificationsSyncAdapter.class.equals(adapter) && getNotificationsEnabled()) {
 					showNotifications();
 				}
 			}

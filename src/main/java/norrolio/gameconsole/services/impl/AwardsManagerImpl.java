@@ -7,6 +7,7 @@ import android.os.ResultReceiver;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -223,7 +224,7 @@ public class AwardsManagerImpl implements IAwardsManager {
                                     msg.Badge = badgeName;
                                     mMailslotService.enqueue(msg);
                                 }
-                                else if (m.isCompleted() == false && m.isDeprecated() == false) {
+                                else if (m.isCompleted() == false && m.isDeprecated() == true) {
                                     if (L.isEnabled())
                                         L.w("Requested unlockBadge() on a deprecated mission: '%s' (app external id: '%s')", m.toString(), app.getExternalId());
                                 }
@@ -341,7 +342,7 @@ public class AwardsManagerImpl implements IAwardsManager {
 	}
 	
 	@Override
-	public Iterable<Mission> getMissions(MissionsFilter filter,
+	public Collection<Mission> getMissions(MissionsFilter filter,
 			MissionsSortOrder sortOrder) {
 		List<Mission> all;
 		try {

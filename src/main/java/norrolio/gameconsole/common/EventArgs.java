@@ -1,0 +1,7 @@
+package norrolio.gameconsole.common;
+
+/**
+ * Base class of the arguments that observables hand to their observers.
+ */
+public class EventArgs {
+}

@@ -1,0 +1,29 @@
+package norrolio.gameconsole.core.models.messages;
+
+import java.util.UUID;
+
+import norrolio.common.components.mailslot.MailslotMessage;
+
+/**
+ * Posted when a game unlocks a badge for the first time.
+ */
+public class BadgeUnlockedMessage extends MailslotMessage {
+	private static final UUID TYPE = UUID.fromString("5f0c2a4e-8b1d-4c7a-9e3f-2d6b7a1c0e02");
+
+	public String Game;
+	public String Badge;
+
+	public static void init() {
+		registerMessageType(TYPE, BadgeUnlockedMessage.class);
+	}
+
+	@Override
+	public UUID getType() {
+		return TYPE;
+	}
+
+	@Override
+	public UUID getCategory() {
+		return MessageCategories.AWARD_CATEGORY;
+	}
+}

@@ -1,0 +1,11 @@
+package norrolio.gameconsole.core.repositories;
+
+import norrolio.gameconsole.core.models.TutorialState;
+
+public interface TutorialStateRepo {
+
+	/** The stored state, or a fresh one; never null. */
+	TutorialState load();
+
+	void save(TutorialState state);
+}

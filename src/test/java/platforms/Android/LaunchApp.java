@@ -1,0 +1,125 @@
+package platforms.Android;
+
+import LorlaTro.BasicCanvas;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The README's start command: runs the app as a user starts it, under Robolectric.
+ *
+ *   mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false -Dlaunch="SECONDS [EVENT@SECOND ...]"
+ *
+ * EVENT is tap:X,Y (screen pixels on the 800x480 game view) or key:MENU / key:BACK. It prints the rooms entered,
+ * pushed screens, started activities with their view trees (saved as PNG in target/launch/), and the drawn calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+
+    @Test
+    public void launch() throws Exception {
+        String[] args = System.getProperty("launch", "20").trim().split("\\s+");
+        long seconds = Long.parseLong(args[0]);
+        GameRun run = GameRun.start();
+        long t0 = System.currentTimeMillis();
+        int room = -2, screens = -1, activities = 0;
+        int nextArg = 1;
+        while (System.currentTimeMillis() - t0 < seconds * 1000) {
+            run.run(50);
+            double now = (System.currentTimeMillis() - t0) / 1000.0;
+            if (run.room() != room) {
+                room = run.room();
+                System.out.println(String.format("[%5.1fs] room %d", now, room));
+            }
+            Object top = topScreen();
+            int count = screenCount();
+            if (count != screens) {
+                screens = count;
+                System.out.println(String.format("[%5.1fs] screens %d, top %s", now, count,
+                        top == null ? "-" : top.getClass().getSimpleName()));
+            }
+            for (; activities < run.startedIntents.size(); activities++) {
+                Intent i = run.startedIntents.get(activities);
+                System.out.println(String.format("[%5.1fs] started %s", now, i));
+            }
+            while (nextArg < args.length && now >= Double.parseDouble(args[nextArg].substring(args[nextArg].indexOf('@') + 1))) {
+                String ev = args[nextArg].substring(0, args[nextArg].indexOf('@'));
+                System.out.println(String.format("[%5.1fs] %s", now, ev));
+                if (ev.startsWith("tap:")) {
+                    String[] xy = ev.substring(4).split(",");
+                    run.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+                } else if (ev.startsWith("key:")) {
+                    run.key(ev.endsWith("MENU") ? KeyEvent.KEYCODE_MENU : KeyEvent.KEYCODE_BACK);
+                }
+                nextArg++;
+            }
+        }
+        File dir = new File("target/launch");
+        dir.mkdirs();
+        int n = 0;
+        for (Activity a : run.started) {
+            View root = a.getWindow().getDecorView();
+            System.out.println("screen " + a.getClass().getName() + ":");
+            printTree(root, "  ");
+            File png = new File(dir, (n++) + "-" + a.getClass().getSimpleName() + ".png");
+            save(root, png);
+            System.out.println("  saved " + png);
+        }
+    }
+
+    private static Object topScreen() throws Exception {
+        java.util.Stack<?> s = screenStack();
+        return s == null || s.isEmpty() ? null : s.peek();
+    }
+
+    private static int screenCount() throws Exception {
+        java.util.Stack<?> s = screenStack();
+        return s == null ? 0 : s.size();
+    }
+
+    private static java.util.Stack<?> screenStack() throws Exception {
+        if (BasicCanvas.Canvas == null)
+            return null;
+        java.lang.reflect.Field f = LorlaTro.AbstractCanvas.class.getDeclaredField("myBasicScreens");
+        f.setAccessible(true);
+        return (java.util.Stack<?>) f.get(BasicCanvas.Canvas);
+    }
+
+    static void printTree(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String id = v.getId() > 0 ? " #" + idName(v) : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                printTree(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    private static String idName(View v) {
+        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return "" + v.getId(); }
+    }
+
+    static void save(View root, File png) throws Exception {
+        int w = root.getWidth() > 0 ? root.getWidth() : 800, h = root.getHeight() > 0 ? root.getHeight() : 480;
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
