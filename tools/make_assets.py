@@ -8,16 +8,16 @@ int3D 3, short2D 3, short3D 2), each a short count then its arrays.  strings.bin
 seed: a zero mask), then short count, short len + "UTF-8", then count x (short len, bytes).
 Numbers the engine scales are 2880-based; levels.bin coordinates are whole pixels.
 
-Font tables (also in /work/helper/font-layout.txt):
+Font tables (the layout platforms.base.GraphicFont reads):
   Int2D[96][f] = [imageId, cellW, cellH, lineHeight, letterSpacing]; f=0 -> fonts/900.png (white glyphs),
                f=1 -> fonts/901.png (black glyphs).
   Int3D[0][i]  = [[physicalFont, tintARGB]] for GraphicFont.Fonts[i] (0 normal = font 0, 1 inverse = font 1).
   Int3D[1][f]  = 95 rows [charCode, u, v, w, h, advance] for codes 32..126; cell of c: col (c-32)%16, row (c-32)//16,
                u = col*16, v = row*24, w = 16, h = 24, advance 14.  Font page 256x256, transparent.
-Canvas tables (CanvasManager, see /work/helper/canvas-layout.txt): a canvasDef Int[k] is rows of 15 ints
+Canvas tables (CanvasManager): a canvasDef Int[k] is rows of 15 ints, drawn in order,
   [kind(1 box), x, y, w, h, fill, textColour, arcW, arcH, font, stringId(-1), anchor(3), 0, hitbox(0), hitboxId(0)];
   param tables Int2D[p] are rows [shape, field, value]; colour arrays Int[41..45] are {ARGB}.
-Rooms and their sprites: /work/helper/rooms.txt (ROOMS below).
+Rooms and their sprites: ROOMS below; group lists: a type's list is [type] + PARENTS.
 """
 import math, os, struct, zlib
 
@@ -85,8 +85,8 @@ ROOMS = [
     [('c', 9), ('c', 20), ('v', 303, 350, 20), ('v', 322, 375, 200), ('a', 315, 20, 20), ('a', 317, 604, 20),
      ('a', 295, 700, 300), ('a', 325, 215, 330), ('a', 163, 20, 90), ('a', 240, 330, 140), ('a', 239, 560, 150),
      ('a', 334, 0, 0, -1), ('a', 179, 80, 408), ('a', 214, 0, 343, 1)],
-    [('c', 2), ('a', 5, 0, 556), ('a', 22, 100, 500), ('v', 37, 300, 10, 10), ('a', 210, 100, 500),
-     ('a', 201, 97, 505), ('a', 19, 600, 470), ('a', 176, 300, 520), ('a', 141, 400, 496), ('a', 306, 106, 510),
+    [('c', 2), ('a', 5, 0, 436), ('a', 22, 100, 384), ('v', 37, 300, 10, 10), ('a', 210, 100, 386),
+     ('a', 201, 97, 384), ('a', 19, 600, 350), ('a', 176, 300, 400), ('a', 141, 400, 376), ('a', 306, 106, 394),
      ('v', 56, 40, 400, 20), ('a', 57, 0, 230, 10), ('a', 151, 700, 400, 10), ('a', 152, 730, 10, 10),
      ('a', 35, 10, 10, 10), ('v', 120, 375, 215, 30)],
     [('c', 2), ('v', 44, 0, 0)],
@@ -102,6 +102,7 @@ LOOK = {22: (0x20A040, 0x90F0A0, 'HERO'), 210: (0x106020, 0x60C070, ''), 201: (0
         181: BUTTON + ('MISSIONS',), 179: BUTTON + ('MORE',), 177: BUTTON + ('BACK',), 302: BUTTON + ('LEVEL',),
         304: BUTTON + ('GO',), 325: (0x702090, 0xC070E0, 'PROMO'), 334: (0x702090, 0xC070E0, 'PROMO'),
         214: (0x203040, 0x405060, '')}
+ALPHA = {57: 80, 214: 80}                             # touch areas lying over other sprites: see-through
 STRINGS = {202: 'Loading...', 203: 'Loading', 204: 'Loading.', 205: 'Loading..', 206: 'Timed out', 207: 'Connected',
            208: 'Offline', 212: 'Badge!', 234: 'Back', 235: 'Clear', 236: 'Scores', 237: 'New', 240: 'Exit game?',
            241: 'Clear scores?', 247: 'Resume', 248: 'Restart', 249: 'Main menu', 250: 'Music', 251: 'Yes',
@@ -160,7 +161,7 @@ def sprite_image(t, w, h):
     state = state if state is not None else base | 0x606060
     img = Img(2 * w, h)
     for i, c in enumerate((base, state)):
-        img.rect(i * w, 0, w, h, rgba(c))
+        img.rect(i * w, 0, w, h, rgba(c, ALPHA.get(t, 255)))
         scale = max(1, min(4, (w - 4) // max(1, 4 * len(word)), (h - 4) // 6))
         if word and w >= 4 * len(word) and h >= 7:
             img.text(word, i * w + w // 2, h // 2, scale, rgba(0xFFFFFF if i == 0 else 0x101010))
@@ -203,7 +204,7 @@ def main():
     I2[94] = [[0, 0, 0, 20 * P, 20 * P]]               # touch cursor: sprite type 0, animation 0, 20x20
     I2[95] = [[800, 480]]
     I2[96] = [[900, 16, 24, 24, 1], [901, 16, 24, 24, 1]]
-    I3[0] = [[[0, -1]], [[1, -1]]]
+    I3[0] = [[[0, 0xFFFFFFFF]], [[1, 0xFFFFFFFF]]]        # Fonts[0] normal, Fonts[1] inverse: [font, tint]
     I3[1] = [[[c, (c - 32) % 16 * 16, (c - 32) // 16 * 24, 16, 24, 14] for c in range(32, 127)]] * 2
     I2[102] = [[800, 480, 0]]                          # in-game menu frame tiles: room 0's cells
     I2[103] = [[2, 0, 2011]] + [[5, 1 + i % 2, 2205] for i in range(1, 15)]   # [type, asset, size in ints]
@@ -211,7 +212,8 @@ def main():
     I2[101] = [[17, 27, 32, 32, 1, 32, 32, 1, 0, 0] for _ in range(14)]
     I2[99] = [list(range(9)) for _ in range(14)]
     I2[100] = [[0, 9, 950] for _ in range(14)]
-    S3[1] = [[[c % 3 * 5461, c // 3 * 5461, (c % 3 + 1) * 5461, (c // 3 + 1) * 5461] for c in range(9)]] * 14
+    S3[1] = [[[c % 3 * 16384 // 3, c // 3 * 16384 // 3, (c % 3 + 1) * 16384 // 3, (c // 3 + 1) * 16384 // 3]
+              for c in range(9)]] * 14
     I3[2] = [[[c] for c in range(9)]] + [[[4]] for _ in range(13)]
     # sprites: descriptor, one image strip, sub-sprite 2i (1 frame) and 2i+1 (2 frames), animations ANIM_IDS
     sprites = dict((t, (w, h)) for t, (k, w, h) in ANIM.items())
@@ -290,8 +292,8 @@ def write_sounds():
         n = int(rate * secs)
         return b''.join(struct.pack('<h', int(6000 * math.sin(2 * math.pi * hz * i / rate))) * ch for i in range(n))
     music = tone(330, 0.5, 8000, 1)                    # sound 0 (type 2, MediaPlayer): a WAV file
-    wav = b'RIFF' + struct.pack('<I', 36 + len(music)) + b'WAVEfmt ' + struct.pack('<IHHIIHH', 16, 1, 1, 8000, 16000,
-                                                                                    2, 16) + b'data' + struct.pack('<I', len(music)) + music
+    wav = (b'RIFF' + struct.pack('<I', 36 + len(music)) + b'WAVEfmt ' + struct.pack('<IHHIIHH', 16, 1, 1, 8000, 16000, 2, 16)
+           + b'data' + struct.pack('<I', len(music)) + music)
     open(os.path.join(OUT, 'sounds', '0.bin'), 'wb').write(wav)
     for n, hz in ((1, 440), (2, 880)):                 # PCM for the mixer: s16le, 22050 Hz, stereo, raw
         open(os.path.join(OUT, 'sounds', '%d.bin' % n), 'wb').write(tone(hz, 0.1, 22050, 2))

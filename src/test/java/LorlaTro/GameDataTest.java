@@ -41,7 +41,7 @@ public class GameDataTest {
                 assertTrue("room " + r, run.runUntil(() -> run.room() == 0 || run.room() == r, 10000));
                 sawLoadingRoom |= run.room() == 0;
                 // leaving the loading room: the game's own flow, else the next request goes to the level to load
-                if (!run.runUntil(() -> run.room() == r, 3000))
+                if (!run.runUntil(() -> run.room() == r, 1500))
                     BasicCanvas.Canvas.setNextLevel(r, false, false);
                 assertTrue("room " + r, run.runUntil(() -> run.room() == r && BasicCanvas.Canvas.myTotalTimeElapsed > 0, 10000));
                 assertTrue("room " + r + ": " + errors, errors.isEmpty());

@@ -9,17 +9,17 @@ import platforms.base.IPoolable;
 import platforms.base.ResourceManager;
 
 /**
- * The vector canvas of a sprite: rectangles, round rectangles, ellipses and text items drawn in the
- * sprite's screen box.
+ * The vector canvas of a sprite: boxes, round boxes, ellipses and texts drawn in the sprite's
+ * screen box.
  * <p>
- * A canvas definition is a flat int[] of items, SHAPE_SIZE values each:
- * [0] type (0 text, 1 rectangle, 2 round rectangle, 3 ellipse), [1] x, [2] y, [3] width,
- * [4] height (logical units, 2880 = 1 pixel of the 800x480 set, from the sprite's top left corner),
- * [5] fill colour and [6] line or text colour (ARGB; alpha 0 leaves it out), [7] arc width and
- * [8] arc height of a round rectangle (logical), [9] string id of a text item's first text (-1
- * none), [10] text alignment (0 left, 1 centre, 2 right), [11] font (GraphicFont.Fonts index),
- * [12] visible (0 hides the item), [13] hitbox (a rectangle with a value other than 0 is a
- * hitbox), [14] hitbox id (given out by getNewCanvasItemId when the canvas is built).
+ * A canvas definition is a flat int[] of items, SHAPE_SIZE values each: [0] kind (1 box, a hitbox
+ * too where [13] is not 0; 2 round box; 3 ellipse; 4 text only), [1] x, [2] y, [3] width,
+ * [4] height (2880 = 1 pixel, from the sprite's top left corner), [5] fill colour (ARGB, 0 none),
+ * [6] text colour (ARGB, 0 the font's own), [7] arc width and [8] arc height of a round box,
+ * [9] font (GraphicFont.Fonts index), [10] string id of the item's first text (-1 none),
+ * [11] anchor of the text in the item (1 HCENTER, 2 VCENTER, 4 LEFT, 8 RIGHT, 16 TOP, 32 BOTTOM),
+ * [12] unused, [13] hitbox flag, [14] hitbox id (given out by getNewCanvasItemId when the canvas is
+ * built).
  * <p>
  * Parameter rows, as initParams takes them, are {item, column, value}: each sets one column of one
  * item, as setParam does.
@@ -158,9 +158,9 @@ public final class CanvasManager implements IPoolable
 				myBaseShapes[i][14] = getNewCanvasItemId();
 			}
 			myShapes[i] = myBaseShapes[i].clone();
-			if( myBaseShapes[i][0] == 0 && myBaseShapes[i][9] >= 0 )
+			if( myBaseShapes[i][10] >= 0 )
 			{
-				myTexts[i] = new MutableString().append( ResourceManager.Strings[myBaseShapes[i][9]] );
+				myTexts[i] = new MutableString().append( ResourceManager.Strings[myBaseShapes[i][10]] );
 			}
 		}
 		myWidth = w;
@@ -214,32 +214,17 @@ public final class CanvasManager implements IPoolable
 	}
 
 	/**
-	 * Sets the colour in the given column (5 fill, 6 line or text) from {a, r, g, b}, {r, g, b}
-	 * (opaque) or {argb}.
+	 * Sets the colour {argb} in the given column (5 fill, 6 text).
 	 */
 	public void setColor(int item, int column, int[] color)
 	{
-		setParam( item, column, toArgb( color ), false );
+		setParam( item, column, color[0], false );
 	}
 
-	public void setColors(int item, int[] fillColor, int[] lineColor)
+	public void setColors(int item, int[] fillColor, int[] textColor)
 	{
 		setColor( item, 5, fillColor );
-		setColor( item, 6, lineColor );
-	}
-
-	private static int toArgb(int[] color)
-	{
-		switch( color.length )
-		{
-		case 1:
-			return color[0];
-		case 3:
-			return 0xff000000 | ( color[0] & 0xff ) << 16 | ( color[1] & 0xff ) << 8 | ( color[2] & 0xff );
-		default:
-			return ( color[0] & 0xff ) << 24 | ( color[1] & 0xff ) << 16 | ( color[2] & 0xff ) << 8
-					| ( color[3] & 0xff );
-		}
+		setColor( item, 6, textColor );
 	}
 
 	/**
@@ -265,70 +250,62 @@ public final class CanvasManager implements IPoolable
 	{
 		final OrientedBox box = myOwner.getScreenOBB();
 		final int oldColor = g.getColor();
-		g.setTargetBox( box );
 		for( int i = 0; i < myShapes.length; i++ )
 		{
 			final int[] shape = myShapes[i];
-			if( shape[12] == 0 )
-				continue;
 			final int x = Defines.logicalToInternalX( shape[1], false );
 			final int y = Defines.logicalToInternalY( shape[2], false );
 			final int w = Defines.logicalToInternalX( shape[3], false );
 			final int h = Defines.logicalToInternalY( shape[4], false );
-			switch( shape[0] )
+			if( shape[5] != 0 && g.isGLReady() )
 			{
-			case 0:
-				if( myTexts[i] != null && GraphicFont.Fonts.length > shape[11] )
+				// quads batched so far (sprites below this one) go out first, so the fill lies over them
+				GraphicsEx.BatchPainter.batchFlush();
+				g.setTargetBox( box );
+				g.setColor( shape[5] );
+				switch( shape[0] )
 				{
-					// Text is drawn unturned at the box's top left corner.
-					final int left = ( box.getLocationX() + box.getAxisOffsetX() ) / 2880 + x;
-					final int top = ( box.getLocationY() + box.getAxisOffsetY() ) / 2880 + y;
-					GraphicFont.Fonts[shape[11]].draw( g, myTexts[i], left, top, w, h, shape[10], !mySingleLine[i], true,
-							( shape[6] >>> 24 ) != 0 ? shape[6] : -1 );
-				}
-				break;
-			case 1:
-				if( ( shape[5] >>> 24 ) != 0 )
-				{
-					g.setColor( shape[5] );
+				case 1:
 					g.fillRect( x, y, w, h );
-				}
-				if( ( shape[6] >>> 24 ) != 0 )
-				{
-					g.setColor( shape[6] );
-					g.drawRect( x, y, w, h );
-				}
-				break;
-			case 2:
-				final int arcW = Defines.logicalToInternalX( shape[7], false );
-				final int arcH = Defines.logicalToInternalY( shape[8], false );
-				if( ( shape[5] >>> 24 ) != 0 )
-				{
-					g.setColor( shape[5] );
-					g.fillRoundRect( x, y, w, h, arcW, arcH );
-				}
-				if( ( shape[6] >>> 24 ) != 0 )
-				{
-					g.setColor( shape[6] );
-					g.drawRoundRect( x, y, w, h, arcW, arcH );
-				}
-				break;
-			case 3:
-				if( ( shape[5] >>> 24 ) != 0 )
-				{
-					g.setColor( shape[5] );
+					break;
+				case 2:
+					g.fillRoundRect( x, y, w, h, Defines.logicalToInternalX( shape[7], false ),
+							Defines.logicalToInternalY( shape[8], false ) );
+					break;
+				case 3:
 					g.fillArc( x, y, w, h );
+					break;
 				}
-				if( ( shape[6] >>> 24 ) != 0 )
-				{
-					g.setColor( shape[6] );
-					g.drawArc( x, y, w, h );
-				}
-				break;
+				g.setTargetBox( null );
+			}
+			if( myTexts[i] != null && shape[9] < GraphicFont.Fonts.length )
+			{
+				drawText( g, GraphicFont.Fonts[shape[9]], myTexts[i], !mySingleLine[i], shape,
+						( box.getLocationX() + box.getAxisOffsetX() ) / 2880 + x,
+						( box.getLocationY() + box.getAxisOffsetY() ) / 2880 + y, w, h );
 			}
 		}
-		g.setTargetBox( null );
 		g.setColor( oldColor );
+	}
+
+	/**
+	 * Draws an item's text, unturned, at its place in the item's box (x, y, w, h in screen pixels).
+	 */
+	private static void drawText(GraphicsEx g, GraphicFont font, MutableString text, boolean wrap, int[] shape, int x,
+			int y, int w, int h)
+	{
+		final int anchor = shape[11];
+		final int textHeight = wrap ? font.stringHeight( text, 0, w ) : font.getHeight();
+		if( ( anchor & 2 ) != 0 )
+		{
+			y += ( h - textHeight ) / 2;
+		}
+		else if( ( anchor & 32 ) != 0 )
+		{
+			y += h - textHeight;
+		}
+		final int align = ( anchor & 1 ) != 0 ? 1 : ( anchor & 8 ) != 0 ? 2 : 0;
+		font.draw( g, text, x, y, w, Math.max( h, textHeight ), align, wrap, true, shape[6] != 0 ? shape[6] : -1 );
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import norrolio.common.DalrodexSdk;
 import norrolio.common.services.account.ApplicationNotFoundException;
+import norrolio.common.services.account.impl.AccountServiceImpl;
 import norrolio.common.utils.L;
 
 public class CloudPersistService extends IntentService {
@@ -55,8 +56,8 @@ public class CloudPersistService extends IntentService {
                     Map<String, Float> map = new HashMap<String, Float>();
                     for (Map.Entry<?, ?> e : diff.entrySet()) {
                         // Stored integers are scaled down by 2880 before upload, so a stored 5760
-                        // is sent as 2.0.
-                        map.put((String) e.getKey(), ((Integer) e.getValue()).intValue() / 2880.0F);
+                        // is sent as 2.0. The key gets the game prefix that getCloudVariable reads.
+                        map.put(AccountServiceImpl.getGameVarKey((String) e.getKey()), ((Integer) e.getValue()).intValue() / 2880.0F);
                     }
                     try {
                         DalrodexSdk.getAccountService().setAllCloudVariables(map);

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +75,7 @@ public class GameRun {
             }
         }
         Intent next;
-        while ((next = ShadowApplication.getInstance().getNextStartedActivity()) != null)
+        while ((next = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity()) != null)
             onStarted(next);
     }
 

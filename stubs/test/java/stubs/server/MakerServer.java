@@ -9,7 +9,7 @@
  * query is ignored), with an ETag, a Last-Modified and a Date header; If-None-Match with the
  * file's ETag, or If-Modified-Since not older than the file, gives 304. A POST is kept (see
  * posted) and answered with its path's file. A path without a file gives 404. Every request line
- * is kept (see requests).
+ * is kept with the status it got (see requests).
  * It listens on PORT, the port the URL settings in res/values/settings.xml name, and also on port
  * 80 when it may bind it (as root), because LanneRoSDK's URL has no port.
  */
@@ -105,7 +105,7 @@ public class MakerServer implements HttpHandler {
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The request lines received so far, e.g. "GET /login?clientUserId=...". */
+    /** The requests answered so far with their status, e.g. "GET /vars?timestamp=0&gameId=lorlatro 304". */
     public List<String> requests() {
         synchronized (mRequests) {
             return new ArrayList<String>(mRequests);
@@ -125,7 +125,6 @@ public class MakerServer implements HttpHandler {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
-            mRequests.add(method + " " + exchange.getRequestURI());
 
             if ("POST".equals(method)) {
                 String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
@@ -142,7 +141,7 @@ public class MakerServer implements HttpHandler {
             exchange.getResponseHeaders().set("Date", httpDate(System.currentTimeMillis()));
             File file = new File(mFolder, path);
             if (!file.isFile() || !file.getCanonicalPath().startsWith(mFolder.getCanonicalPath())) {
-                exchange.sendResponseHeaders(404, -1);
+                answer(exchange, 404, null);
                 return;
             }
 
@@ -157,25 +156,47 @@ public class MakerServer implements HttpHandler {
             String ifNoneMatch = exchange.getRequestHeaders().getFirst("If-None-Match");
             String ifModifiedSince = exchange.getRequestHeaders().getFirst("If-Modified-Since");
             boolean notModified = ifNoneMatch != null ? ifNoneMatch.equals(etag)
-                    : ifModifiedSince != null && !"POST".equals(method)
-                            && parseHttpDate(ifModifiedSince) >= modified;
+                    : ifModifiedSince != null && parseHttpDate(ifModifiedSince) >= modified;
             if (notModified && !"POST".equals(method)) {
-                exchange.sendResponseHeaders(304, -1);
+                answer(exchange, 304, null);
                 return;
             }
 
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            if ("HEAD".equals(method)) {
-                exchange.sendResponseHeaders(200, -1);
-                return;
-            }
-            exchange.sendResponseHeaders(200, data.length == 0 ? -1 : data.length);
-            if (data.length > 0) {
-                OutputStream out = exchange.getResponseBody();
-                out.write(data);
-            }
+            answer(exchange, 200, "HEAD".equals(method) ? null : data);
         } finally {
             exchange.close();
+        }
+    }
+
+    private void answer(HttpExchange exchange, int status, byte[] body) throws IOException {
+        mRequests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + status);
+        exchange.sendResponseHeaders(status, body == null || body.length == 0 ? -1 : body.length);
+        if (body != null && body.length > 0) {
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+        }
+    }
+
+    /**
+     * Serves the catalog the app ships in assets/dalrodex_bootstrap (the same formats its parsers
+     * read): categories.json as /categories, resolutions.json as /resolutions, catalogs/W/H as
+     * /catalogs/W/H.
+     */
+    public void serveBootstrapCatalog(File bootstrapFolder) throws IOException {
+        copy(new File(bootstrapFolder, "categories.json"), new File(mFolder, "categories"));
+        copy(new File(bootstrapFolder, "resolutions.json"), new File(mFolder, "resolutions"));
+        copy(new File(bootstrapFolder, "catalogs"), new File(mFolder, "catalogs"));
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        if (from.isDirectory()) {
+            for (File child : from.listFiles()) {
+                copy(child, new File(to, child.getName()));
+            }
+        } else if (from.isFile()) {
+            to.getParentFile().mkdirs();
+            Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
     }
 

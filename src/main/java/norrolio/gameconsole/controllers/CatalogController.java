@@ -426,13 +426,12 @@ public class CatalogController extends BaseController implements IObserver<ListC
     }
 
     /**
-     * Analytics are reported before the null check, so a null app still reaches GameLaunched but
-     * is never launched.
+     * A null app (an unknown last game) is neither reported nor launched.
      */
     public void launchApp(Application app) {
-        mAnalyticsMgr.GameLaunched(app);
         if(app != null)
             try {
+                mAnalyticsMgr.GameLaunched(app);
                 Ln.d("Launching app %s with id %d", app.getName(), app.getID());
                 mAppMgr.launchApp(app);
             } catch (Exception ex) {
@@ -954,14 +953,13 @@ public class CatalogController extends BaseController implements IObserver<ListC
     }
 
     /**
-     * The dialog is always told AfterTutorial is true, whatever afterTutorial holds. The chosen
-     * result is handed to handleGoToMenuResult.
+     * The chosen result is handed to handleGoToMenuResult.
      */
     public void openGotoMenu(boolean afterTutorial)
     {
         Bundle bundle = new Bundle();
         bundle.putString("DialogType", "GoToMenu");
-        bundle.putBoolean("AfterTutorial", true);
+        bundle.putBoolean("AfterTutorial", afterTutorial);
         mActivityControlProvider.startLocalActivityForResult(GameDialogActivity.class, new ActivityResultCallback() {
             @Override
             public void onResult(int resultCode, Bundle resultExtra) {

@@ -108,13 +108,13 @@ public class SampleMixer implements Runnable {
 		}
 	}
 	
-	public final void play(int slot, boolean restart) {
+	public final void play(int slot, boolean loop) {
 		if (myTrack != null) {
 			synchronized (this) {
 				// Playing a slot with nothing loaded is silently ignored.
 				final boolean ready = nativeIsLoaded(myNativePtr, slot);
 				if (ready) {
-					nativePlay(myNativePtr, slot, restart);
+					nativePlay(myNativePtr, slot, loop);
 				}
 			}
 		}
@@ -280,7 +280,9 @@ public class SampleMixer implements Runnable {
 	}
 	
 	private void nativeDestroy(long context) {
-		mySlots = new Slot[0];
+		for (int i = 0; i < mySlots.length; ++i) {
+			nativeFree(context, i);
+		}
 	}
 
 	/**
@@ -308,8 +310,8 @@ public class SampleMixer implements Runnable {
 	}
 	
 	/**
-	 * The caller passes its looping flag here: a looping slot starts again from its beginning,
-	 * any other slot stops at its end and is reported finished.
+	 * A looping slot starts again from its beginning, any other slot stops at its end and is
+	 * reported finished.
 	 */
 	private void nativePlay(long context, int slot, boolean loop) {
 		final Slot s = mySlots[slot];

@@ -3,9 +3,24 @@ package LorlaTro.tools.collision;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import LorlaTro.tools.Variables;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class SATCheckerTest {
+
+	/** The sine table the engine reads from data.bin (Short[272], one entry a degree, times 1000). */
+	@BeforeClass
+	public static void sineTable() {
+		if (Variables.__arraydataShort == null) {
+			Variables.__arraydataShort = new short[275][];
+			Variables.__arraydataShort[272] = new short[361];
+			for (int d = 0; d <= 360; d++)
+				Variables.__arraydataShort[272][d] = (short) Math.round(1000 * Math.sin(Math.toRadians(d)));
+			Variables.__arraydataInt = new int[54][0];
+		}
+	}
 
 	private static OrientedBox box(int x, int y, int angle) {
 		OrientedBox b = new OrientedBox();

@@ -34,7 +34,7 @@ public class OverlayManagerImpl implements OverlayManager {
 	private final AtomicInteger mNumUnlockedMissions = new AtomicInteger();
 
 	@Inject
-	public OverlayManagerImpl(Context context) {
+	public OverlayManagerImpl() {
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package norrolio.gameconsole.views.impl;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -31,6 +32,11 @@ public class TutorialViewImpl extends BaseView implements TutorialView {
 	@Override
 	public void setRootLayout(View rootLayout) {
 		super.setRootLayout(rootLayout);
+		// Inflated without a parent: the wizard covers the whole screen it is added to.
+		if (rootLayout.getLayoutParams() == null) {
+			rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
+		}
 		rootLayout.findViewById(R.id.gt_close_ok_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1,0 +1,20 @@
+package sdkjobs;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** S2 failure path: no server answers the init's user-data sync, so the game gets status 3 (FAILURE). */
+@RunWith(RobolectricTestRunner.class)
+public class InitServerDownTest extends SdkJobs {
+
+    @Test
+    public void serverDownGivesFailure() throws Exception {
+        server.stop();
+        awaitNotificationsSetUp();
+
+        assertEquals(3, InitTest.pollInit(this));
+    }
+}
