@@ -25,7 +25,7 @@ public class CloudVariablesTest extends SdkJobs {
     @Test
     public void changedCloudVariableUploadedAndReadBack() throws Exception {
         serveAll("{\"d\":[{\"Name\":\"stars_1\",\"Value\":0}]}");
-        runPeriodicSync();
+        runPeriodicSyncAfterGame();
         assertEquals(0f, DalrodexSdk.getAccountService().getCloudVariable("stars_1@1"), 0f);
         // the game has read it (Actions.retrieveCloudValue keeps it as the initial value)
         Variables.setInitialCloudVar("stars_1@1", 0);

@@ -23,7 +23,7 @@ public class MalformedAnswerTest extends SdkJobs {
     public void malformedVarsFailAndRetryAfterBackOff() throws Exception {
         serveAll("<html>Service Unavailable</html>");
         long now = System.currentTimeMillis();
-        runPeriodicSync();
+        runPeriodicSyncAfterGame();
 
         assertTrue(Float.isNaN(DalrodexSdk.getAccountService().getCloudVariable("bonus@1")));
         long retrySec = (Background.alarms(app, SyncIntentService.class.getName()).get(0).triggerAtTime - now) / 1000;

@@ -22,7 +22,7 @@ public class NotModifiedTest extends SdkJobs {
     @Test
     public void notModifiedVarsKeepValuesAndSucceed() throws Exception {
         serveAll("{\"d\":[{\"Name\":\"bonus\",\"Value\":3}]}");
-        runPeriodicSync();
+        runPeriodicSyncAfterGame();
         long scheduledAt = Background.alarms(app, SyncIntentService.class.getName()).get(0).triggerAtTime;
 
         DalrodexSdk.getSyncService().syncNow(7, true, 30000);

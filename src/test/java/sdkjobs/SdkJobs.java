@@ -1,5 +1,6 @@
 package sdkjobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -7,9 +8,12 @@ import android.provider.Settings;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import norrolio.common.DalrodexSdk;
+import norrolio.common.services.sync.SyncAdapterProvider;
 import norrolio.common.services.sync.impl.SyncIntentService;
 
 import org.junit.After;
@@ -70,6 +74,29 @@ public abstract class SdkJobs {
     /** The sync service first waits for the notifications set-up, which the SDK start runs 10 s later. */
     protected void awaitNotificationsSetUp() throws InterruptedException {
         assertTrue(DalrodexSdk.sNotificationsSyncInitExecutor.awaitTermination(30, TimeUnit.SECONDS));
+    }
+
+    /**
+     * The SDK init as the game asks for it (LorlaTro_2.getDalrodexInitStatus: 6000 ms, then
+     * notifications and promotions), with the device running the sync service.
+     */
+    protected DalrodexSdk.DalrodexInitResult initSdk() throws Exception {
+        awaitNotificationsSetUp();
+        final Future<DalrodexSdk.DalrodexInitResult> init = DalrodexSdk.init(app, 6000,
+                Arrays.asList(SyncAdapterProvider.SyncAdapterCategory.Notifications,
+                        SyncAdapterProvider.SyncAdapterCategory.Promotions));
+        assertTrue(Background.waitUntil(() -> {
+            runServices();
+            return init.isDone();
+        }, 30000));
+        return init.get();
+    }
+
+    /** The game has started the SDK and exited (which lets the catalog sync): the sync the periodic alarm runs then. */
+    protected void runPeriodicSyncAfterGame() throws Exception {
+        assertEquals(DalrodexSdk.DalrodexInitResult.SUCCESS, initSdk());
+        DalrodexSdk.getLifecycleListener().onGameExit();
+        runPeriodicSync();
     }
 
     /** The periodic sync as its alarm runs it: the scheduling request, then the alarm. */

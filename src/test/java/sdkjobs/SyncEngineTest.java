@@ -16,25 +16,27 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import stubs.device.Background;
 
 /**
- * S11: the periodic alarm runs every category's adapters against the stand-in; remote variables
- * reach the account service; a successful run keeps the next periodic alarm.
+ * S11: after the game has run (init, then exit, which blocks only the up sync), the periodic alarm
+ * runs the other categories' adapters against the stand-in; remote variables reach the account
+ * service; a successful run keeps the next periodic alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncEngineTest extends SdkJobs {
 
     @Test
-    public void periodicAlarmRunsAllAdapters() throws Exception {
+    public void periodicAlarmRunsTheAllowedAdapters() throws Exception {
         serveAll("{\"d\":[{\"Name\":\"bonus\",\"Value\":3}]}");
-        awaitNotificationsSetUp();
-        runServices();
+        assertEquals(DalrodexSdk.DalrodexInitResult.SUCCESS, initSdk());
         long scheduledAt = Background.alarms(app, SyncIntentService.class.getName()).get(0).triggerAtTime;
+        DalrodexSdk.getLifecycleListener().onGameExit();
 
         runPeriodicSync();
 
-        for (String request : new String[] {"GET /login?", "POST /userdata 200", "GET /missions?timestamp=0",
-                "GET /vars?timestamp=0&gameId=lorlatro 200", "GET /promotions 200", "GET /categories"}) {
+        for (String request : new String[] {"GET /categories?timestamp=0", "GET /missions?timestamp=0",
+                "GET /vars?timestamp=0&gameId=lorlatro 200", "GET /promotions 200"}) {
             assertTrue(request + " in " + server.requests(), requested(request));
         }
+        assertEquals("init's down sync and this one; the up sync is blocked", 2, server.posted("/userdata").size());
         assertEquals(3f, DalrodexSdk.getAccountService().getCloudVariable("bonus@1"), 0f);
 
         List<ShadowAlarmManager.ScheduledAlarm> next = Background.alarms(app, SyncIntentService.class.getName());

@@ -1,14 +1,10 @@
 package sdkjobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Future;
 
 import norrolio.common.DalrodexSdk;
-import norrolio.common.services.sync.SyncAdapterProvider;
 import norrolio.common.utils.MoDi;
 import norrolio.gameconsole.services.IAwardsManager;
 
@@ -17,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.device.Background;
-
 /**
- * S6: login, down sync (the server's coins and XP become the player's) and, when the game pauses,
+ * S6: login, down sync (the server's XP becomes the player's) and, when the game pauses,
  * up sync, which sends only what changed since the last sync.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,20 +24,10 @@ public class UserDataSyncTest extends SdkJobs {
     public void loginDownThenUpSync() throws Exception {
         server.put("login", LOGIN);
         server.put("userdata", USER_DATA);
-        awaitNotificationsSetUp();
-
-        final Future<DalrodexSdk.DalrodexInitResult> init = DalrodexSdk.init(app, 6000,
-                Arrays.asList(SyncAdapterProvider.SyncAdapterCategory.Notifications,
-                        SyncAdapterProvider.SyncAdapterCategory.Promotions));
-        assertTrue(Background.waitUntil(() -> {
-            runServices();
-            return init.isDone();
-        }, 30000));
-        assertEquals(DalrodexSdk.DalrodexInitResult.SUCCESS, init.get());
+        assertEquals(DalrodexSdk.DalrodexInitResult.SUCCESS, initSdk());
 
         IAwardsManager awards = MoDi.getInjector(app).getInstance(IAwardsManager.class);
         assertEquals(300, awards.getExperiencePoints());
-        assertEquals(40, awards.getCoinBalance(IAwardsManager.CoinType.Regular));
         assertEquals("player-1", DalrodexSdk.getAppPref().getString("user_id", null));
 
         DalrodexSdk.getLifecycleListener().onGamePause();

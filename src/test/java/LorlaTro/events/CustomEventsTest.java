@@ -18,15 +18,20 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import platforms.Android.GameRun;
 import platforms.Android.LorlaTro_2;
+
+import stubs.gl.ShadowEglHelper;
+import stubs.gl.ShadowValidSurfaceView;
 
 /**
  * The game's custom events, run by the game itself from its start (GameRun) with the shipped data, driven by touch,
  * keys and the game's timers. Room N of the game is level N+2 of the engine: the level select loads level 12.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
 public class CustomEventsTest {
 
     private static int value(LorlaTro.tools.IntHashtable property, int sprite) {

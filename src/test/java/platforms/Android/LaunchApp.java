@@ -68,6 +68,18 @@ public class LaunchApp {
                 nextArg++;
             }
         }
+        if (System.getProperty("dump") != null) {
+            for (String n : new String[]{"mPaused","mHasSurface","mIsGLInitialized","mSurfaceInitialized","Width","Height"}) {
+                java.lang.reflect.Field f = platforms.base.GraphicsEx.class.getDeclaredField(n); f.setAccessible(true);
+                System.out.println(n + "=" + f.get(platforms.base.GraphicsEx.getInstance()));
+            }
+            System.out.println("surface=" + run.canvas.getHolder().getSurface());
+        }
+        if (System.getProperty("dump") != null)
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                System.out.println("THREAD " + e.getKey().getName());
+                for (StackTraceElement el : e.getValue()) System.out.println("    " + el);
+            }
         File dir = new File("target/launch");
         dir.mkdirs();
         int n = 0;

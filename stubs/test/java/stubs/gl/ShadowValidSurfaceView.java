@@ -2,14 +2,13 @@ package stubs.gl;
 
 /*
  * Stand-in for the device's window surface under Robolectric: a shadow of SurfaceView whose
- * holder answers getSurface() with a valid Surface (new Surface(new SurfaceTexture(false))),
+ * holder answers getSurface() with a Surface that is valid,
  * where Robolectric's own holder answers null. Install it with ShadowEglHelper (see there):
  *   @Config(shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
  * The holder is still Robolectric's FakeSurfaceHolder, so getFakeSurfaceHolder().getCallbacks()
  * reach the callbacks the game view added.
  */
 
-import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -38,8 +37,15 @@ public class ShadowValidSurfaceView extends ShadowSurfaceView {
 
         @Override
         public synchronized Surface getSurface() {
+            // A window surface that counts as valid in both graphics modes; nothing draws into it, as
+            // the game's frames go to the stand-in GL.
             if (surface == null)
-                surface = new Surface(new SurfaceTexture(false));
+                surface = new Surface() {
+                    @Override
+                    public boolean isValid() {
+                        return true;
+                    }
+                };
             return surface;
         }
     }
