@@ -17,8 +17,8 @@ import stubs.device.Background;
 
 /**
  * S11: after the game has run (init, then exit, which blocks only the up sync), the periodic alarm
- * runs the other categories' adapters against the stand-in; remote variables reach the account
- * service; a successful run keeps the next periodic alarm.
+ * runs the other categories' adapters against the stand-in, except those synced too recently;
+ * remote variables reach the account service; a successful run keeps the next periodic alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncEngineTest extends SdkJobs {
@@ -36,7 +36,8 @@ public class SyncEngineTest extends SdkJobs {
                 "GET /vars?timestamp=0&gameId=lorlatro 200", "GET /promotions 200"}) {
             assertTrue(request + " in " + server.requests(), requested(request));
         }
-        assertEquals("init's down sync and this one; the up sync is blocked", 2, server.posted("/userdata").size());
+        // user data synced at init less than SyncMinMinutesBetweenSyncs ago: throttled; the up sync is blocked
+        assertEquals(1, server.posted("/userdata").size());
         assertEquals(3f, DalrodexSdk.getAccountService().getCloudVariable("bonus@1"), 0f);
 
         List<ShadowAlarmManager.ScheduledAlarm> next = Background.alarms(app, SyncIntentService.class.getName());

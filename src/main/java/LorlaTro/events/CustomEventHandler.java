@@ -403,12 +403,16 @@ public final class CustomEventHandler
 
 	public static void _is_exist__312(int spriteId)
 	{
-		Variables.global_intVolatile[2] = 2880;
+		if (myManager.getSprite(spriteId).myPhysicalSprite.isVisible()) {
+			Variables.global_intVolatile[2] = 2880;
+		}
 	}
 
 	public static void _is_exist__317(int spriteId)
 	{
-		Variables.global_intVolatile[2] = 2880;
+		if (myManager.getSprite(spriteId).myPhysicalSprite.isVisible()) {
+			Variables.global_intVolatile[2] = 2880;
+		}
 	}
 
 	private static void closeOwnerDialog(int button)
@@ -501,35 +505,47 @@ public final class CustomEventHandler
 		}
 	}
 
+	/** Puts the hub button away. */
 	public static void _Act__317(int spriteId)
 	{
-		Actions.destroySpriteDrawing(myManager, spriteId, true);
-		resumeGame();
+		Actions.setVisibility(sprite(spriteId), false);
 	}
 
+	/** The OK button of the "What's Dalrodex" panel closes it. */
 	public static void _Act__323(int spriteId)
 	{
-		Actions.destroySpriteDrawing(myManager, spriteId, true);
-		resumeGame();
+		final int[] panels = membersOfGroup(322);
+		for (int i = 0; i < panels.length; i++) {
+			_CloseAll__322(panels[i]);
+		}
 	}
 
-	/** Closes the Dalrodex info screens (group 312 and its parts). */
+	/** The "What's Dalrodex" panel (group 322) with its buttons (320 install, 323 OK). */
+	private static void showPanel(int panel, boolean visible)
+	{
+		Actions.setVisibility(sprite(panel), visible);
+		final int[] parts = membersOf(Variables.property1, panel);
+		for (int i = 0; i < parts.length; i++) {
+			Actions.setVisibility(sprite(parts[i]), visible);
+		}
+		final int[] install = membersOfGroup(320);
+		for (int i = 0; i < install.length; i++) {
+			Actions.setVisibility(sprite(install[i]), visible);
+		}
+		final int[] ok = membersOfGroup(323);
+		for (int i = 0; i < ok.length; i++) {
+			Actions.setVisibility(sprite(ok[i]), visible);
+		}
+	}
+
 	public static void _CloseAll__322(int spriteId)
 	{
-		final int[] screens = membersOfGroup(312);
-		for (int i = 0; i < screens.length; i++) {
-			Actions.destroySpriteDrawing(myManager, screens[i], true);
-		}
-		destroyMembers(Variables.property1, spriteId);
-		resumeGame();
+		showPanel(spriteId, false);
 	}
 
-	/** Opens the "What's Dalrodex" overlay. */
 	public static void _WhatsDalroDex__322(int spriteId)
 	{
-		if (LorlaTro_2.Instance != null) {
-			Actions.displayDalrodexOverlay();
-		}
+		showPanel(spriteId, true);
 	}
 
 	// ---------------------------------------------------------------------------------------

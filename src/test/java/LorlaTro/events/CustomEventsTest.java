@@ -31,7 +31,7 @@ import stubs.gl.ShadowValidSurfaceView;
  * keys and the game's timers. Room N of the game is level N+2 of the engine: the level select loads level 12.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
 public class CustomEventsTest {
 
     private static int value(LorlaTro.tools.IntHashtable property, int sprite) {
@@ -107,11 +107,12 @@ public class CustomEventsTest {
         final int[] menu = {-1};
         assertTrue(run.runUntil(() -> {
             for (int d : group(63))
-                if (value(Variables.property28, d) == 2880) menu[0] = d;
+                if (value(Variables.property28, d) == 2880 && ((SpriteCollection) Variables.property25.get(d)).countValidSprites() == 3)
+                    menu[0] = d;
             return menu[0] != -1;
         }, 5000));
         SpriteCollection buttons = (SpriteCollection) Variables.property25.get(menu[0]);
-        int[] actions = new int[buttons.countValidSprites()];
+        int[] actions = new int[3];
         for (int i = 0, n = 0; i < buttons.getLength(); i++)
             if (buttons.isValid(i)) actions[n++] = value(Variables.property0, buttons.getSprite(i));
         java.util.Arrays.sort(actions);
@@ -142,11 +143,11 @@ public class CustomEventsTest {
         GameRun run = toLevel();
         int player = group(58)[0];
         assertEquals(8640, value(Variables.property12, player));
-        // hold the pad on its right side: the player walks right into the hazard
-        int pad = group(59)[0];
+        // hold the move area (group 57) on its right side: the player walks right into the hazard
+        int area = group(57)[0];
         GameManager m = GameManager.getInstance();
-        float x = (Indicators.getSpritePositionX(m, pad) - Indicators.getScreenPositionX(m) + Indicators.getSpriteWidth(m, pad)) / 2880f - 2;
-        float y = (Indicators.getSpritePositionY(m, pad) - Indicators.getScreenPositionY(m) + Indicators.getSpriteHeight(m, pad) / 2f) / 2880f;
+        float x = (Indicators.getSpritePositionX(m, area) - Indicators.getScreenPositionX(m) + Indicators.getSpriteWidth(m, area)) / 2880f - 2;
+        float y = (Indicators.getSpritePositionY(m, area) - Indicators.getScreenPositionY(m) + Indicators.getSpriteHeight(m, area) / 2f) / 2880f;
         long t = SystemClock.uptimeMillis();
         run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         assertTrue(run.runUntil(() -> value(Variables.property12, player) == 5760, 8000));

@@ -3,9 +3,11 @@ package platforms.Android;
 import LorlaTro.BasicCanvas;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -13,12 +15,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stubs.device.Background;
+import stubs.server.MakerServer;
 
 /**
  * The device's part of a run, and no more: starts LorlaTro_2 as the launcher does, fires the game view's surface
@@ -32,7 +40,21 @@ public class GameRun {
     public final List<Activity> started = new ArrayList<Activity>();
     public Canvas canvas;
 
+    /** The maker's servers' stand-in, answering from stubs/test/server and the shipped catalog. */
+    public final MakerServer server;
+
     private GameRun() {
+        try {
+            File folder = new File("target/maker-server");
+            server = new MakerServer(folder).start();
+            server.serveCopiesOf(new File("stubs/test/server"));
+            server.serveBootstrapCatalog(new File("src/main/assets/dalrodex_bootstrap"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // a device has an ANDROID_ID (the sync's client user id); Robolectric's has none
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         controller = Robolectric.buildActivity(LorlaTro_2.class).setup();
         activity = controller.get();
     }
@@ -63,8 +85,14 @@ public class GameRun {
         runUntil(() -> false, ms);
     }
 
+    /** Stops the game's server stand-in. */
+    public void stop() {
+        server.stop();
+    }
+
     private void step() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Background.runServices(activity.getApplication(), 30000);
         if (canvas == null) {
             Canvas found = find(activity.getWindow().getDecorView(), Canvas.class);
             if (found != null) {

@@ -43,7 +43,7 @@ public class LaunchApp {
             double now = (System.currentTimeMillis() - t0) / 1000.0;
             if (run.room() != room) {
                 room = run.room();
-                System.out.println(String.format("[%5.1fs] room %d", now, room));
+                System.out.println(String.format("[%5.1fs] room %d (drawn calls in the last frames before: %s)", now, room, lastDrawCounts()));
             }
             Object top = topScreen();
             int count = screenCount();
@@ -80,6 +80,10 @@ public class LaunchApp {
                 System.out.println("THREAD " + e.getKey().getName());
                 for (StackTraceElement el : e.getValue()) System.out.println("    " + el);
             }
+        System.out.println("frames drawn: " + stubs.gl.StandInGL.frameCount()
+                + ", drawn calls in the last frames: " + lastDrawCounts());
+        System.out.println("server requests: " + run.server.requests());
+        run.stop();
         File dir = new File("target/launch");
         dir.mkdirs();
         int n = 0;
@@ -91,6 +95,11 @@ public class LaunchApp {
             save(root, png);
             System.out.println("  saved " + png);
         }
+    }
+
+    private static String lastDrawCounts() {
+        java.util.List<Integer> counts = stubs.gl.StandInGL.drawCallsPerFrame();
+        return counts.subList(Math.max(0, counts.size() - 3), counts.size()).toString();
     }
 
     private static Object topScreen() throws Exception {

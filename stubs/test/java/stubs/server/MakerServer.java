@@ -178,6 +178,11 @@ public class MakerServer implements HttpHandler {
         }
     }
 
+    /** Serves copies of the files under this folder, e.g. stubs/test/server (the answers for a plain run). */
+    public void serveCopiesOf(File folder) throws IOException {
+        copy(folder, mFolder);
+    }
+
     /**
      * Serves the catalog the app ships in assets/dalrodex_bootstrap (the same formats its parsers
      * read): categories.json as /categories, resolutions.json as /resolutions, catalogs/W/H as
