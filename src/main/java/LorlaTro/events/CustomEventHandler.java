@@ -357,7 +357,8 @@ public final class CustomEventHandler
 		final long top = Indicators.getSpritePositionY(myManager, dialog);
 		final long height = Indicators.getSpriteHeight(myManager, dialog);
 		setCentreAt(button, centreX(dialog), top + height * (row + 1) / (rows + 1));
-		Actions.setPositionZ(myManager, sprite(button), Indicators.getSpritePositionZ(myManager, dialog) + 2880, false);
+		// same depth as the dialog: made later, the button is drawn over it
+		Actions.setPositionZ(myManager, sprite(button), Indicators.getSpritePositionZ(myManager, dialog), false);
 		setText(button, 0, label);
 		return button;
 	}
@@ -742,12 +743,13 @@ public final class CustomEventHandler
 		Actions.setVisibility(sprite(spriteId), enabled);
 	}
 
+	/** Shakes the item by one pixel: right when on, back when off. */
 	public static void _vibrate__294(int spriteId, int on)
 	{
+		final int wasOn = getValue(Variables.property0, spriteId);
 		setValue(Variables.property0, spriteId, on);
-		Actions.setVelocityX(sprite(spriteId), 0);
-		if (on != 0) {
-			Actions.move(sprite(spriteId), 2880, 0);
+		if ((on != 0) != (wasOn != 0)) {
+			Actions.move(sprite(spriteId), on != 0 ? 2880 : -2880, 0);
 		}
 	}
 
@@ -891,7 +893,7 @@ public final class CustomEventHandler
 	public static void _create_tip_dialog__33(int spriteId)
 	{
 		Actions.freezeAll(true);
-		final int dialog = createDialog(spriteId, DIALOG_TIP, ResourceManager.Strings[Defines.unPrecise(Variables.global_intVolatile[3]) % 202]);
+		final int dialog = createDialog(spriteId, DIALOG_TIP, null);
 		if (dialog != -1) {
 			addButton(dialog, ACT_TIP_OK, ResourceManager.Strings[262], 2, 3);
 		}
@@ -1630,7 +1632,7 @@ public final class CustomEventHandler
 		Actions.setVisibility(effect, true);
 		setCentreAt(spriteId, x, y);
 		final int side = Indicators.genRandomPrecision(0, -spread, spread);
-		Actions.setVelocity(effect, (int)((long)side * speed / 2880L * 100L / 2880L), -speed * 10);
+		Actions.setVelocity(effect, side * 10, -speed * 10);
 		Actions.setAccelerationY(effect, GRAVITY);
 		Actions.addTimedTask(12, spriteId, effect, 500, false);
 	}

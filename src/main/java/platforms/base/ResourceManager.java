@@ -931,6 +931,7 @@ public class ResourceManager
 			e.nextElement().Texture.dispose();
 		}
 		myImagesTable.clear();
+		GraphicFont.invalidateAll();
 	}
 
 	/**
