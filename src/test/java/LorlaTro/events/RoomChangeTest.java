@@ -1,5 +1,6 @@
 package LorlaTro.events;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class RoomChangeTest {
         GameRun run = GameRun.start();
         assertTrue(run.runUntil(() -> run.room() == 1, 10000));
         // the intro's status (timer 55, then the SDK init result) moves on; the loading bar then finishes
-        assertTrue(run.runUntil(() -> run.room() == 0, 30000));
-        assertTrue(run.runUntil(() -> run.room() == 2, 15000));
+        assertTrue(run.runUntil(() -> run.room() == 2, 45000));
+        assertEquals(java.util.Arrays.asList(1, 0, 2), run.rooms);
     }
 }

@@ -59,9 +59,27 @@ public class GameRun {
         activity = controller.get();
     }
 
+    /** Every room the game entered, in order, as a watcher sees them (it looks every millisecond). */
+    public final List<Integer> rooms = java.util.Collections.synchronizedList(new ArrayList<Integer>());
+
+    private void watchRooms() {
+        Thread watcher = new Thread(() -> {
+            int last = -1;
+            while (true) {
+                int now = room();
+                if (now != last)
+                    rooms.add(last = now);
+                try { Thread.sleep(1); } catch (InterruptedException e) { return; }
+            }
+        }, "room watcher");
+        watcher.setDaemon(true);
+        watcher.start();
+    }
+
     /** Starts the game and waits until its logic runs (the surface is fired once the Canvas exists). */
     public static GameRun start() {
         GameRun run = new GameRun();
+        run.watchRooms();
         if (!run.runUntil(() -> run.canvas != null && BasicCanvas.Canvas != null, 30000))
             throw new AssertionError("the game view was not created");
         return run;

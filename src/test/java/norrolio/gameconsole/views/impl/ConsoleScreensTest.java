@@ -9,8 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -18,10 +23,14 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
+
 import norrolio.common.DalrodexSdk;
 import norrolio.common.utils.MoDi;
 import norrolio.gameconsole.activities.GameDialogActivity;
 import norrolio.gameconsole.activities.GamePageActivity;
+import norrolio.gameconsole.activities.RedirectToMarketActivity;
+import norrolio.gameconsole.controllers.AbstractMissionWallController.MissionWallEntry;
 import norrolio.gameconsole.services.IAwardsManager;
 
 import org.junit.Before;
@@ -30,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import dalrodex.norrolio.gameconsole.com.R;
 
@@ -87,6 +97,116 @@ public class ConsoleScreensTest {
 		assertTrue(runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
 		assertEquals(expected.getName(), next[0].getComponent().getClassName());
 		return next[0];
+	}
+
+	/** The next started activity that passes the test; others started meanwhile are skipped. */
+	private static Intent started(Activity activity, java.util.function.Predicate<Intent> test) {
+		final Intent[] next = new Intent[1];
+		assertTrue(runUntil(() -> {
+			Intent intent;
+			while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+				if (test.test(intent)) {
+					next[0] = intent;
+					return true;
+				}
+			}
+			return false;
+		}));
+		return next[0];
+	}
+
+	private static boolean startsClass(Intent intent, Class<?> expected) {
+		return intent.getComponent() != null && expected.getName().equals(intent.getComponent().getClassName());
+	}
+
+	private void unlock(String... badges) throws Exception {
+		for (String badge : badges) {
+			DalrodexSdk.getAccountService().unlockBadge(badge);
+		}
+		MoDi.getInjector(app).getInstance(IAwardsManager.class).waitForIOTasks();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static String firstMission(ListAdapter missions) {
+		return ((MissionWallEntry) missions.getItem(0)).getMission().getTitle();
+	}
+
+	@Test
+	public void missionWallSortsTheMissionsAndThePersonalBarShowsTheStats() throws Exception {
+		unlock("badge_2"); // 100 XP to the 100 a player starts with: rank 1 (150 XP); rank 2 needs 400
+		Activity catalog = openCatalogFromGameExit();
+		IAwardsManager awards = MoDi.getInjector(app).getInstance(IAwardsManager.class);
+		assertEquals(String.valueOf(awards.getCoinBalance(IAwardsManager.CoinType.Regular)),
+				text(catalog, R.id.pb_coinsValueTextView));
+		assertEquals("200", text(catalog, R.id.pb_xpValueTextView));
+		assertEquals("Player", text(catalog, R.id.pb_rankTextView));
+		assertEquals(app.getString(R.string.mw_needed_to_reach_level, 200, 2), text(catalog, R.id.mw_remaingXpTextView));
+
+		// the user pulls the personal bar up: the wall lists the missions, featured first
+		((SlidingDrawer) catalog.findViewById(R.id.mission_wall_drawer)).open();
+		ListView list = (ListView) catalog.findViewById(R.id.MissionWallListView);
+		assertTrue(runUntil(() -> list.getAdapter().getCount() >= 3));
+		assertEquals("First Steps", firstMission(list.getAdapter()));
+
+		// a tap on the sort bar opens the sort menu; "completed first" puts the completed mission on top
+		View sortBar = catalog.findViewById(R.id.mission_wall_sort_bar);
+		sortBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		Dialog menu = ShadowDialog.getLatestDialog();
+		ListView items = ((android.app.AlertDialog) menu).getListView();
+		items.performItemClick(null, 3, items.getItemIdAtPosition(3));
+		assertTrue(runUntil(() -> "On a Roll".equals(firstMission(list.getAdapter()))));
+		assertEquals(app.getString(R.string.completed), text(catalog, R.id.SortOptionTextView));
+	}
+
+	@Test
+	public void marketRedirectAndRateUsDialogsOpenTheMarket() throws Exception {
+		// reaching rank 2 (400 XP), which asks for a rating
+		unlock("badge_1", "badge_2", "badge_3");
+		Activity catalog = openCatalogFromGameExit();
+		Activity dialog = Robolectric.buildActivity(GameDialogActivity.class,
+				started(catalog, i -> startsClass(i, GameDialogActivity.class))).setup().get();
+		for (int award = 0; award < 8 && dialog.findViewById(R.id.next_button) != null; award++) {
+			dialog.findViewById(R.id.next_button).performClick();
+		}
+		Activity rateUs = Robolectric.buildActivity(RedirectToMarketActivity.class,
+				started(dialog, i -> startsClass(i, RedirectToMarketActivity.class))).setup().get();
+		rateUs.findViewById(R.id.redirect_ok_button).performClick();
+		assertTrue(rateUs.isFinishing());
+		started(rateUs, i -> String.valueOf(i.getData()).startsWith("market://details?id=" + app.getPackageName() + "&"));
+
+		// a market game's page: its action goes through the redirect dialog to the market
+		Intent page = new Intent(app, GamePageActivity.class);
+		page.putExtra(PACKAGE, "dalrodex.sample.puzzle");
+		Activity gamePage = Robolectric.buildActivity(GamePageActivity.class, page).setup().get();
+		assertTrue(runUntil(() -> "Block Drop".equals(text(gamePage, R.id.game_page_game_title))));
+		gamePage.findViewById(R.id.game_page_action).performClick();
+		Activity redirect = Robolectric.buildActivity(RedirectToMarketActivity.class,
+				started(gamePage, i -> startsClass(i, RedirectToMarketActivity.class))).setup().get();
+		redirect.findViewById(R.id.redirect_ok_button).performClick();
+		assertTrue(redirect.isFinishing());
+		started(redirect, i -> String.valueOf(i.getData()).startsWith("market://details?id=dalrodex.sample.puzzle&"));
+	}
+
+	@Test
+	public void shareFromTheAwardDialogEndsAsCancelled() throws Exception {
+		unlock("badge_1");
+		Activity catalog = openCatalogFromGameExit();
+		Activity dialog = Robolectric.buildActivity(GameDialogActivity.class,
+				started(catalog, i -> startsClass(i, GameDialogActivity.class))).setup().get();
+		dialog.findViewById(R.id.share_button).performClick();
+		// the Facebook stand-in cancels the sign-in; the dialog stays for Next
+		assertTrue(runUntil(() -> {
+			for (String page : GoogleAnalyticsTracker.getInstance().getTrackedPageViews()) {
+				if (page.contains("Facebook/Login/canceled/ref:")) {
+					return true;
+				}
+			}
+			return false;
+		}));
+		assertNotNull(dialog.findViewById(R.id.next_button));
 	}
 
 	@Test
