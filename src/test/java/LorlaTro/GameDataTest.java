@@ -38,12 +38,12 @@ public class GameDataTest {
             for (int room = 2; room <= 13; room++) {
                 final int r = room;
                 BasicCanvas.Canvas.setNextLevel(r, false, false);
-                assertTrue("room " + r, run.runUntil(() -> run.room() == 0 || run.room() == r, 10000));
+                assertTrue("room " + r + " " + run.rooms, run.runUntil(() -> run.room() == 0 || run.room() == r, 10000));
                 sawLoadingRoom |= run.room() == 0;
                 // leaving the loading room: the game's own flow, else the next request goes to the level to load
                 if (!run.runUntil(() -> run.room() == r, 1500))
                     BasicCanvas.Canvas.setNextLevel(r, false, false);
-                assertTrue("room " + r, run.runUntil(() -> run.room() == r && BasicCanvas.Canvas.myTotalTimeElapsed > 0, 10000));
+                assertTrue("room " + r + " " + run.rooms + errors, run.runUntil(() -> run.room() == r && BasicCanvas.Canvas.myTotalTimeElapsed > 0, 10000));
                 assertTrue("room " + r + ": " + errors, errors.isEmpty());
             }
             assertTrue(sawLoadingRoom);

@@ -124,6 +124,7 @@ public class GooglePlayBillingImpl implements GooglePlayBilling {
 		mPublicKey = publicKey;
 
 		Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+		serviceIntent.setPackage("com.android.vending");
 		// BIND_AUTO_CREATE starts the service if needed; the result arrives later in mServiceConn,
 		// not from this call.
 		mContext.bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);

@@ -209,6 +209,35 @@ public class ConsoleScreensTest {
 		assertNotNull(dialog.findViewById(R.id.next_button));
 	}
 
+	private static String titles(GridView grid) {
+		StringBuilder titles = new StringBuilder();
+		for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+			View game = grid.getAdapter().getView(i, null, grid);
+			titles.append(((TextView) game.findViewById(R.id.txtGameTitle)).getText()).append(';');
+		}
+		return titles.toString();
+	}
+
+	@Test
+	public void toolbarSwitchesBetweenPromotedMyGamesAndCategories() {
+		Activity catalog = openCatalogFromGameExit();
+		GridView grid = (GridView) catalog.findViewById(R.id.gridview);
+		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;Block Drop;Tower Guard;")));
+		catalog.findViewById(R.id.top_toolbar_my_games).performClick();
+		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;"))); // the installed games only
+
+		catalog.findViewById(R.id.top_toolbar_categories).performClick();
+		View tabs = catalog.findViewById(R.id.categories_tabs);
+		assertEquals(View.VISIBLE, catalog.findViewById(R.id.categories_toolbar).getVisibility());
+		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;"))); // Arcade
+		// a tap on the right of the tabs moves to the next category, Puzzle
+		tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tabs.getWidth() - 1, 1, 0));
+		assertTrue(runUntil(() -> titles(grid).equals("Block Drop;")));
+
+		catalog.findViewById(R.id.top_toolbar_playbox).performClick();
+		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;Block Drop;Tower Guard;")));
+	}
+
 	@Test
 	public void catalogOpensFromGameExitWithThePromotedGames() {
 		Activity catalog = openCatalogFromGameExit();

@@ -1,0 +1,81 @@
+package LorlaTro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import LorlaTro.menus.BasicMenu;
+import LorlaTro.menus.MenuItem;
+import LorlaTro.tools.Configuration;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
+
+import platforms.Android.GameRun;
+import platforms.Android.PersistenceStorage;
+import platforms.base.ResourceManager;
+
+/**
+ * G5: the MENU key opens the engine's in-game menu in a room not listed in Int[50] (room 4); Music cycles its volume
+ * in steps of 25 and stores it, Resume closes the menu, Exit asks yes/no and Yes saves and opens the SDK catalog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InGameMenuJobTest {
+
+    @Test
+    public void inGameMenuItemsWork() {
+        final GameRun run = GameRun.start();
+        assertTrue(run.runUntil(() -> run.room() == 1, 10000));
+        BasicCanvas.Canvas.setNextLevel(4, false, false);
+        assertTrue(run.runUntil(() -> run.room() == 4 && BasicCanvas.Canvas.myTotalTimeElapsed > 0, 20000));
+
+        run.key(KeyEvent.KEYCODE_MENU);
+        assertTrue(run.runUntil(() -> BasicCanvas.Canvas.isIngameMenuVisible(), 5000));
+        int music = Configuration.getMusicVolume();
+        assertTrue(press(run, ResourceManager.Strings[250]));
+        assertEquals((music + 25) % 125, Configuration.getMusicVolume());
+        assertEquals(Configuration.getMusicVolume(), ByteBuffer.wrap(PersistenceStorage.get("ConfigurationRecord")).getInt(8));
+        assertTrue(press(run, ResourceManager.Strings[247]));
+        assertTrue(run.runUntil(() -> !BasicCanvas.Canvas.isIngameMenuVisible(), 3000));
+
+        run.key(KeyEvent.KEYCODE_MENU);
+        assertTrue(run.runUntil(() -> BasicCanvas.Canvas.isIngameMenuVisible(), 5000));
+        assertTrue(press(run, ResourceManager.Strings[261]));
+        assertFalse(BasicCanvas.Canvas.isIngameMenuVisible());
+        PersistenceStorage.remove("PersistentVariablesRecord");
+        assertTrue(press(run, ResourceManager.Strings[251]));
+        assertTrue(run.runUntil(() -> run.startedIntents.stream().anyMatch(InGameMenuJobTest::isExitCatalog), 5000));
+        assertTrue(PersistenceStorage.isExists("PersistentVariablesRecord"));
+    }
+
+    private static boolean isExitCatalog(Intent i) {
+        return "launchEvent_exitGame".equals(i.getStringExtra("norrolio.gameconsole.services.SocialServiceFactory.LAUNCH_EVENT_KEY"));
+    }
+
+    /** Touches the screen down the middle until the labelled item of the shown menu is hovered, then lifts. */
+    static boolean press(GameRun run, String label) {
+        for (int y = 6; y < 480; y += 12) {
+            long t = SystemClock.uptimeMillis();
+            run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
+            if (run.runUntil(() -> hovered(label), 150)) {
+                run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 400, y, 0));
+                run.run(300);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hovered(String label) {
+        MenuItem item = ((BasicMenu) BasicCanvas.Canvas.getBasicScreen()).getHoveredItem();
+        return item != null && label.equals(item.getLabel());
+    }
+}

@@ -1,0 +1,67 @@
+package LorlaTro.events;
+
+import static org.junit.Assert.assertTrue;
+
+import LorlaTro.BasicCanvas;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import platforms.Android.GameRun;
+
+import stubs.gl.ShadowEglHelper;
+import stubs.gl.ShadowValidSurfaceView;
+import stubs.gl.StandInGL;
+
+/**
+ * From the start the game loop draws frames through GL10; the intro and the main menu each draw their tiled background
+ * (27x17 tiles of one texture), sprites (one textured quad each), canvas shapes (filled rectangles) and text (glyph
+ * quads of the font texture).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
+public class DrawingJobTest {
+
+    @Test
+    public void eachRoomDrawsBackgroundSpritesShapesAndText() {
+        GameRun run = GameRun.start();
+        assertTrue("no frame drawn", run.runUntil(() -> StandInGL.frameCount() > 10, 10000));
+        assertTrue(run.runUntil(() -> run.room() == 1 && BasicCanvas.Canvas.myTotalTimeElapsed > 1000, 10000));
+        assertRoomDrawn("intro");
+        BasicCanvas.Canvas.setNextLevel(2, false, false);
+        assertTrue(run.runUntil(() -> run.room() == 2 && BasicCanvas.Canvas.myTotalTimeElapsed > 1000, 15000));
+        assertRoomDrawn("main menu");
+    }
+
+    private static void assertRoomDrawn(String room) {
+        Object texture = null, background = null;
+        int tiles = 0, shapes = 0, textBatches = 0;
+        Set<Object> sprites = new HashSet<Object>();
+        for (StandInGL.Call c : StandInGL.lastFrame()) {
+            if (c.name.equals("glBindTexture"))
+                texture = c.args[1];
+            else if (c.name.equals("glDrawElements") && c.args[0].equals(6))
+                shapes++;
+            else if (c.name.equals("glDrawElements")) {
+                int quads = (Integer) c.args[1] / 6;
+                if (background == null)
+                    background = texture;
+                if (texture == background)
+                    tiles += quads;
+                else if (quads == 1)
+                    sprites.add(texture);
+                else
+                    textBatches++;
+            }
+        }
+        assertTrue(room + ": tiled background, " + tiles + " tiles", tiles == 27 * 17);
+        assertTrue(room + ": sprites " + sprites, sprites.size() >= 2);
+        assertTrue(room + ": no canvas shape", shapes > 0);
+        assertTrue(room + ": no text", textBatches > 0);
+    }
+}
