@@ -31,6 +31,7 @@ public class BackKeyJobTest {
         GameRun run = GameScenes.toLevel();
         run.key(KeyEvent.KEYCODE_MENU);
         assertTrue(run.runUntil(() -> dialog(2880) != -1, 5000));
+        run.run(1000);
         run.key(KeyEvent.KEYCODE_BACK);
         assertTrue(run.runUntil(() -> run.room() == 2 && LorlaTro.BasicCanvas.Canvas.myTotalTimeElapsed > 500, 15000));
 
@@ -40,6 +41,7 @@ public class BackKeyJobTest {
         assertTrue(run.runUntil(() -> dialog(5760) != -1, 3000));
         assertTrue(GameManager.getInstance().isCurrentlyFrozen());
         assertFalse(GameManager.getInstance().getSprite(hub).myPhysicalSprite.isVisible());
+        run.run(1000);
 
         run.key(KeyEvent.KEYCODE_BACK);
         assertTrue(run.runUntil(() -> dialog(5760) == -1 && !GameManager.getInstance().isCurrentlyFrozen(), 3000));

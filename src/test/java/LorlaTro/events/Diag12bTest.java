@@ -30,14 +30,15 @@ public class Diag12bTest {
     public void diag() {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DIAG UNCAUGHT " + t.getName()); e.printStackTrace(System.out); });
         GameRun run = GameScenes.toLevel();
-        dump("lvl");
-        run.key(KeyEvent.KEYCODE_BACK); run.run(1500); dump("lvl back1");
-        run.key(KeyEvent.KEYCODE_BACK); run.run(1500); dump("lvl back2");
-        run.key(KeyEvent.KEYCODE_MENU); run.run(1500); dump("lvl menu");
-        run.key(KeyEvent.KEYCODE_BACK); run.run(1500); dump("lvl menu back");
-        run.run(3000); dump("lvl later");
-        System.out.println("DIAG frozen sprites " + GameManager.getInstance().getSprite(GameScenes.group(177)[0]).isFrozen() + " " + GameManager.getInstance().getSprite(GameScenes.group(62)[0]).isFrozen() + " v11 " + Variables.global_intVolatile[11]);
-        run.key(KeyEvent.KEYCODE_BACK); run.run(1500); dump("menu back1");
-        run.key(KeyEvent.KEYCODE_BACK); run.run(1500); dump("menu back2");
+        run.key(KeyEvent.KEYCODE_MENU); run.run(2000); dump("lvl menu");
+        run.key(KeyEvent.KEYCODE_BACK);
+        run.runUntil(() -> run.room() == 2 && LorlaTro.BasicCanvas.Canvas.myTotalTimeElapsed > 500, 15000);
+        for (int k = 0; k < 8; k++) {
+            run.run(500);
+            int s177 = GameScenes.group(177)[0];
+            System.out.println("DIAG t" + k + " el " + LorlaTro.BasicCanvas.Canvas.myTotalTimeElapsed + " 177 frozen " + GameManager.getInstance().getSprite(s177).isFrozen() + " new " + GameManager.myNewlyAddedInstance.containsKey(s177) + " mgr " + (LorlaTro.BasicCanvas.Canvas.Manager == GameManager.getInstance()));
+            if (k == 3) { run.key(KeyEvent.KEYCODE_BACK); System.out.println("DIAG back"); }
+            dump("t" + k);
+        }
     }
 }

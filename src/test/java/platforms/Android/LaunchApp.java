@@ -36,15 +36,13 @@ public class LaunchApp {
         long seconds = Long.parseLong(args[0]);
         GameRun run = GameRun.start();
         long t0 = System.currentTimeMillis();
-        int room = -2, screens = -1, activities = 0;
+        int rooms = 0, screens = -1, activities = 0;
         int nextArg = 1;
         while (System.currentTimeMillis() - t0 < seconds * 1000) {
             run.run(50);
             double now = (System.currentTimeMillis() - t0) / 1000.0;
-            if (run.room() != room) {
-                room = run.room();
-                System.out.println(String.format("[%5.1fs] room %d (drawn calls in the last frames before: %s)", now, room, lastDrawCounts()));
-            }
+            for (; rooms < run.rooms.size(); rooms++)
+                System.out.println(String.format("[%5.1fs] room %d (drawn calls in the last frames before: %s)", now, run.rooms.get(rooms), lastDrawCounts()));
             Object top = topScreen();
             int count = screenCount();
             if (count != screens) {
@@ -121,12 +119,10 @@ public class LaunchApp {
     }
 
     static void printTree(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE)
-            return;
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         String id = v.getId() > 0 ? " #" + idName(v) : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text);
-        if (v instanceof ViewGroup)
+        System.out.println(indent + v.getClass().getSimpleName() + id + text + (v.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 printTree(((ViewGroup) v).getChildAt(i), indent + "  ");
     }

@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import norrolio.common.services.sync.impl.SyncIntentService;
 import norrolio.common.services.promotions.PromotionsService;
 
 import org.junit.Test;
@@ -18,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubs.device.Background;
 import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
 /**
- * G14: the promotions list arrives with the sync on pause, which fetches only the banners that best fit the
+ * G14: the promotions list arrives with the periodic sync, which fetches only the banners that best fit the
  * game's placeholders; back in the main menu its two promotion sprites (325, 334) take two different campaigns.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +44,10 @@ public class PromotionJobTest {
                     StandardCopyOption.REPLACE_EXISTING);
         assertTrue(run.runUntil(() -> run.room() == 2, 40000));
 
-        run.controller.pause();
+        assertTrue(Background.fireAlarms(run.activity.getApplication(), SyncIntentService.class.getName()) > 0);
         assertTrue(run.runUntil(PromotionsService::isRepositoryUpdateDone, 20000));
         assertTrue(run.server.requests().toString().contains("GET /b370.png 200"));
         assertFalse(run.server.requests().toString().contains("/b60.png"));
-        run.controller.resume();
 
         BasicCanvas.Canvas.setNextLevel(2, false, false);
         assertTrue(run.runUntil(() -> run.room() == 2 && BasicCanvas.Canvas.myTotalTimeElapsed > 500, 15000));

@@ -31,7 +31,7 @@ public class SdkStatusJobTest {
     public void initEndShowsStatusAndOpensTargetPage() {
         GameRun run = GameRun.start();
         run.controller.newIntent(new Intent().putExtra("target.activity", Catalog.class.getName()));
-        assertTrue(run.runUntil(() -> run.room() == 1, 10000));
+        assertTrue(run.runUntil(() -> run.room() == 1 && GameManager.groupsArray[8].Size > 0, 10000));
         // the status handler puts a message (object 327) under the status sprite (group 8) and marks it
         int status = GameManager.groupsArray[8].Array[0];
         assertTrue(run.runUntil(() -> ((MutableInteger) Variables.property2.get(status)).Value == 2880, 20000));
