@@ -38,8 +38,7 @@ public class BackKeyJobTest {
         run.run(2000);
         int hub = GameScenes.group(317)[0];
         run.key(KeyEvent.KEYCODE_BACK);
-        assertTrue(run.runUntil(() -> dialog(5760) != -1, 3000));
-        assertTrue(GameManager.getInstance().isCurrentlyFrozen());
+        assertTrue(run.runUntil(() -> dialog(5760) != -1 && GameManager.getInstance().isCurrentlyFrozen(), 3000));
         assertFalse(GameManager.getInstance().getSprite(hub).myPhysicalSprite.isVisible());
         run.run(1000);
 

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import LorlaTro.events.GameManager;
-import LorlaTro.tools.Variables;
-import LorlaTro.tools.java.MutableInteger;
+import LorlaTro.tools.BasicSprite;
 
 import android.content.Intent;
 
@@ -32,9 +31,10 @@ public class SdkStatusJobTest {
         GameRun run = GameRun.start();
         run.controller.newIntent(new Intent().putExtra("target.activity", Catalog.class.getName()));
         assertTrue(run.runUntil(() -> run.room() == 1 && GameManager.groupsArray[8].Size > 0, 10000));
-        // the status handler puts a message (object 327) under the status sprite (group 8) and marks it
-        int status = GameManager.groupsArray[8].Array[0];
-        assertTrue(run.runUntil(() -> ((MutableInteger) Variables.property2.get(status)).Value == 2880, 20000));
+        // the status handler's message (object 327) takes the place of the status sprite (group 8)
+        BasicSprite status = GameManager.getInstance().getSprite(GameManager.groupsArray[8].Array[0]);
+        assertTrue(status.myPhysicalSprite.isVisible());
+        assertTrue(run.runUntil(() -> !status.myPhysicalSprite.isVisible(), 20000));
         assertTrue(run.runUntil(() -> !run.started.isEmpty(), 3000));
         assertEquals(Catalog.class, run.started.get(0).getClass());
         assertEquals(GameApplication.sVersionMajor,

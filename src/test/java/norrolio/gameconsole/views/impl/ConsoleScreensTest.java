@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
@@ -100,7 +101,7 @@ public class ConsoleScreensTest {
 	}
 
 	/** The next started activity that passes the test; others started meanwhile are skipped. */
-	private static Intent started(Activity activity, java.util.function.Predicate<Intent> test) {
+	private static Intent started(Activity activity, Predicate<Intent> test) {
 		final Intent[] next = new Intent[1];
 		assertTrue(runUntil(() -> {
 			Intent intent;
@@ -154,8 +155,7 @@ public class ConsoleScreensTest {
 		// a tap on the sort bar opens the sort menu; "completed first" puts the completed mission on top
 		View sortBar = catalog.findViewById(R.id.mission_wall_sort_bar);
 		sortBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-		Dialog menu = ShadowDialog.getLatestDialog();
-		ListView items = ((android.app.AlertDialog) menu).getListView();
+		ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
 		items.performItemClick(null, 3, items.getItemIdAtPosition(3));
 		assertTrue(runUntil(() -> "On a Roll".equals(firstMission(list.getAdapter()))));
 		assertEquals(app.getString(R.string.completed), text(catalog, R.id.SortOptionTextView));
