@@ -25,7 +25,7 @@ import platforms.base.ResourceManager;
 
 /**
  * G5: the MENU key opens the engine's in-game menu in a room not listed in Int[50] (room 4); Music cycles its volume
- * in steps of 25 and stores it, Resume closes the menu, Exit asks yes/no and Yes saves and opens the SDK catalog.
+ * in steps of 25 and stores it, Resume closes the menu, Restart reloads the room, Exit asks yes/no and Yes saves and opens the SDK catalog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InGameMenuJobTest {
@@ -45,6 +45,13 @@ public class InGameMenuJobTest {
         assertEquals(Configuration.getMusicVolume(), ByteBuffer.wrap(PersistenceStorage.get("ConfigurationRecord")).getInt(8));
         assertTrue(press(run, ResourceManager.Strings[247]));
         assertTrue(run.runUntil(() -> !BasicCanvas.Canvas.isIngameMenuVisible(), 3000));
+
+        run.run(1000);
+        run.key(KeyEvent.KEYCODE_MENU);
+        assertTrue(run.runUntil(() -> BasicCanvas.Canvas.isIngameMenuVisible(), 5000));
+        final int elapsed = BasicCanvas.Canvas.myTotalTimeElapsed;
+        assertTrue(press(run, ResourceManager.Strings[248]));
+        assertTrue(run.runUntil(() -> run.room() == 4 && BasicCanvas.Canvas.myTotalTimeElapsed < elapsed, 20000));
 
         run.key(KeyEvent.KEYCODE_MENU);
         assertTrue(run.runUntil(() -> BasicCanvas.Canvas.isIngameMenuVisible(), 5000));
@@ -70,6 +77,8 @@ public class InGameMenuJobTest {
                 run.run(300);
                 return true;
             }
+            MenuItem it = ((BasicMenu) BasicCanvas.Canvas.getBasicScreen()).getHoveredItem();
+            System.out.println("DIAG y " + y + " " + BasicCanvas.Canvas.getBasicScreen() + " " + (it == null ? null : it.getLabel()) + " room " + run.room());
         }
         return false;
     }

@@ -1,5 +1,6 @@
 package LorlaTro.events;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import LorlaTro.BasicCanvas;
@@ -31,14 +32,15 @@ public class DrawingJobTest {
     public void eachRoomDrawsBackgroundSpritesShapesAndText() {
         GameRun run = GameRun.start();
         assertTrue("no frame drawn", run.runUntil(() -> StandInGL.frameCount() > 10, 10000));
-        assertTrue(run.runUntil(() -> run.room() == 1 && BasicCanvas.Canvas.myTotalTimeElapsed > 1000, 10000));
-        assertRoomDrawn("intro");
+        run.runUntil(() -> run.room() == 1 && missing() == null, 10000);
+        assertNull("intro: " + missing(), run.room() == 1 ? missing() : "not shown");
         BasicCanvas.Canvas.setNextLevel(2, false, false);
-        assertTrue(run.runUntil(() -> run.room() == 2 && BasicCanvas.Canvas.myTotalTimeElapsed > 1000, 15000));
-        assertRoomDrawn("main menu");
+        run.runUntil(() -> run.room() == 2 && missing() == null, 15000);
+        assertNull("main menu: " + missing(), run.room() == 2 ? missing() : "not shown");
     }
 
-    private static void assertRoomDrawn(String room) {
+    /** What the last frame lacks, or null. */
+    private static String missing() {
         Object texture = null, background = null;
         int tiles = 0, shapes = 0, textBatches = 0;
         Set<Object> sprites = new HashSet<Object>();
@@ -59,9 +61,12 @@ public class DrawingJobTest {
                     textBatches++;
             }
         }
-        assertTrue(room + ": tiled background, " + tiles + " tiles", tiles == 27 * 17);
-        assertTrue(room + ": sprites " + sprites, sprites.size() >= 2);
-        assertTrue(room + ": no canvas shape", shapes > 0);
-        assertTrue(room + ": no text", textBatches > 0);
+        if (tiles != 27 * 17)
+            return "tiled background of " + tiles + " tiles";
+        if (sprites.size() < 2)
+            return "sprites " + sprites;
+        if (shapes == 0)
+            return "no canvas shape";
+        return textBatches == 0 ? "no text" : null;
     }
 }

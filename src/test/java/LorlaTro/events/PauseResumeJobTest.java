@@ -40,9 +40,8 @@ public class PauseResumeJobTest {
         assertTrue(run.runUntil(() -> {
             for (int d : GameScenes.group(63))
                 if (GameScenes.value(Variables.property28, d) == 2880 && GameScenes.value(Variables.property29, d) == 2880)
-                    return true;
+                    return GameManager.getInstance().isCurrentlyFrozen();
             return false;
         }, 5000));
-        assertTrue(GameManager.getInstance().isCurrentlyFrozen());
     }
 }

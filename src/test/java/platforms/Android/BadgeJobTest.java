@@ -15,12 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import platforms.base.ResourceManager;
+
 import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
 /**
- * G12: on the main menu the game unlocks badge_1 (its mission pays 50 XP), then asks for the SDK overlay from its
- * own thread, as its timer does: the overlay counts one mission completed.
+ * G12: on the main menu the game unlocks its level-1 badge, whose mission the catalog holds, then asks for the SDK
+ * overlay from its own thread, as its timer does: the overlay counts one mission completed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
@@ -30,15 +32,17 @@ public class BadgeJobTest {
     public void unlockedBadgeShowsInTheOverlay() {
         GameRun run = GameRun.start();
         assertTrue(run.runUntil(() -> run.room() == 2, 40000));
-        assertTrue(Actions.isBadgeEnabled("badge_1"));
-        assertFalse(Actions.isBadgeUnlocked("badge_1"));
-        Actions.unlockBadge("badge_1");
+        // the badge that finishing level 1 awards (CustomEventHandler.awardBadge), as the game names it
+        String badge = ResourceManager.getBadgeText(0, 0);
+        assertTrue(Actions.isBadgeEnabled(badge));
+        assertFalse(Actions.isBadgeUnlocked(badge));
+        Actions.unlockBadge(badge);
 
         boolean[] shown = new boolean[2];
         new Thread(() -> { shown[0] = Actions.displayDalrodexOverlay(); shown[1] = true; }).start();
         assertTrue(run.runUntil(() -> shown[1], 10000));
         assertTrue(shown[0]);
-        assertTrue(Actions.isBadgeUnlocked("badge_1"));
+        assertTrue(Actions.isBadgeUnlocked(badge));
         TextView missions = (TextView) run.activity.findViewById(R.id.overlay_notification_counterText);
         assertEquals("1", missions.getText().toString());
         run.stop();

@@ -3,11 +3,13 @@ package platforms.Android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import norrolio.common.utils.FilePref;
 
@@ -29,7 +31,7 @@ public class LaunchAnalyticsJobTest {
     @Test
     public void firstLaunchReportsActivationWithTheReferrer() {
         String referrer = "utm_source=google&utm_medium=cpc&utm_campaign=spring";
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
                 .putExtra("referrer", referrer));
         Background.idle();
@@ -44,7 +46,7 @@ public class LaunchAnalyticsJobTest {
 
         assertTrue(run.runUntil(() -> tracker.getTrackedPageViews().toString().contains("/Launches/1"), 5000));
         List<String> pages = tracker.getTrackedPageViews();
-        assertTrue(pages.toString(), pages.toString().matches(".*game_[^,/]*/activation/SD=[01]/" + java.util.regex.Pattern.quote(referrer) + "[,\\]].*"));
+        assertTrue(pages.toString(), pages.toString().matches(".*game_[^,/]*/activation/SD=[01]/" + Pattern.quote(referrer) + "[,\\]].*"));
         run.stop();
     }
 }

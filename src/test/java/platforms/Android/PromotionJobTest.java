@@ -50,6 +50,7 @@ public class PromotionJobTest {
         assertFalse(run.server.requests().toString().contains("/b60.png"));
 
         BasicCanvas.Canvas.setNextLevel(2, false, false);
+        assertTrue(run.runUntil(() -> run.room() == 0, 5000));
         assertTrue(run.runUntil(() -> run.room() == 2 && BasicCanvas.Canvas.myTotalTimeElapsed > 500, 15000));
         GameManager m = GameManager.getInstance();
         Object splash = m.getSprite(GameManager.groupsArray[325].Array[0]).UserAux;
