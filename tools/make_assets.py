@@ -104,12 +104,12 @@ LOOK = {22: (0x20A040, 0x90F0A0, 'HERO'), 210: (0x106020, 0x60C070, ''), 201: (0
         304: BUTTON + ('GO',), 325: (0x702090, 0xC070E0, 'PROMO'), 334: (0x702090, 0xC070E0, 'PROMO'),
         214: (0x203040, 0x405060, '')}
 ALPHA = {57: 80, 214: 80}                             # touch areas lying over other sprites: see-through
-STRINGS = {202: 'Loading...', 203: 'Loading', 204: 'Loading.', 205: 'Loading..', 206: 'Timed out', 207: 'Connected',
+STRINGS = {202: 'Loading...', 203: 'Loading', 204: 'Loading.', 205: 'Loading..', 206: 'Connected', 207: 'Timed out',
            208: 'Offline', 212: 'Badge!', 234: 'Back', 235: 'Clear', 236: 'Scores', 237: 'New', 240: 'Exit game?',
            241: 'Clear scores?', 247: 'Resume', 248: 'Restart', 249: 'Main menu', 250: 'Music', 251: 'Yes',
            252: 'No', 253: 'Sound', 260: 'Menu', 261: 'Exit', 262: 'Select', 263: 'Change', 273: 'Rotate device',
            274: 'Clear data?'}
-STRINGS.update({b: 'Badge %d' % (b + 1) for b in range(10)})          # badge texts, Int2D[92]
+STRINGS.update({b: 'badge_%d' % (b + 1) for b in range(10)})          # badge names (the missions' badges), Int2D[92]
 GLYPHS = dict(zip('ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789.?!-:/\',', (
     '010101111101101 110101110101110 011100100100011 110101101101110 111100110100111 111100110100100 011100101101011 '
     '101101111101101 111010010010111 001001001101010 101101110101101 100100100100111 101111111101101 110101101101101 '

@@ -32,6 +32,7 @@ public class InGameMenuJobTest {
 
     @Test
     public void inGameMenuItemsWork() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DIAG UNCAUGHT " + t.getName()); e.printStackTrace(System.out); });
         final GameRun run = GameRun.start();
         assertTrue(run.runUntil(() -> run.room() == 1, 10000));
         BasicCanvas.Canvas.setNextLevel(4, false, false);
@@ -78,8 +79,19 @@ public class InGameMenuJobTest {
                 return true;
             }
             MenuItem it = ((BasicMenu) BasicCanvas.Canvas.getBasicScreen()).getHoveredItem();
-            System.out.println("DIAG y " + y + " " + BasicCanvas.Canvas.getBasicScreen() + " " + (it == null ? null : it.getLabel()) + " room " + run.room());
+            BasicMenu m = (BasicMenu) BasicCanvas.Canvas.getBasicScreen();
+            try {
+                java.lang.reflect.Field f1 = AbstractCanvas.class.getDeclaredField("myPointerPressedY"); f1.setAccessible(true);
+                java.lang.reflect.Field f2 = AbstractCanvas.class.getDeclaredField("myCurrentTouchOperation"); f2.setAccessible(true);
+                java.lang.reflect.Field f3 = BasicMenu.class.getDeclaredField("myNumSelectable"); f3.setAccessible(true);
+                java.lang.reflect.Field f4 = BasicMenu.class.getDeclaredField("myCurrentIndex"); f4.setAccessible(true);
+                java.lang.reflect.Field f5 = BasicMenu.class.getDeclaredField("myMenuItems"); f5.setAccessible(true);
+                System.out.println("DIAG y " + y + " " + m + " " + (it == null ? null : it.getLabel()) + " room " + run.room() + " menu " + m.getX() + "," + m.getY() + " " + m.getWidth() + "x" + m.getHeight() + " py " + f1.get(BasicCanvas.Canvas) + " op " + f2.get(BasicCanvas.Canvas) + " sel " + f3.get(m) + " idx " + f4.get(m) + " items " + ((java.util.Vector) f5.get(m)).size());
+            } catch (Exception e) { throw new RuntimeException(e); }
         }
+        System.out.println("DIAG el " + BasicCanvas.Canvas.myTotalTimeElapsed + " it " + BasicCanvas.Canvas.myLogicalIterationsInLevel);
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet())
+            for (StackTraceElement el : e.getValue()) if (el.toString().contains("LorlaTro") || el.toString().contains("platforms")) System.out.println("DIAG " + e.getKey().getName() + " " + el);
         return false;
     }
 
