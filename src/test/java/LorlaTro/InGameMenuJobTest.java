@@ -25,14 +25,14 @@ import platforms.base.ResourceManager;
 
 /**
  * G5: the MENU key opens the engine's in-game menu in a room not listed in Int[50] (room 4); Music cycles its volume
- * in steps of 25 and stores it, Resume closes the menu, Restart reloads the room, Exit asks yes/no and Yes saves and opens the SDK catalog.
+ * in steps of 25 and stores it, Resume closes the menu, Restart reloads the room, Exit asks yes/no and Yes saves and
+ * opens the SDK catalog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InGameMenuJobTest {
 
     @Test
     public void inGameMenuItemsWork() {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DIAG UNCAUGHT " + t.getName()); e.printStackTrace(System.out); });
         final GameRun run = GameRun.start();
         assertTrue(run.runUntil(() -> run.room() == 1, 10000));
         BasicCanvas.Canvas.setNextLevel(4, false, false);
@@ -53,6 +53,7 @@ public class InGameMenuJobTest {
         final int elapsed = BasicCanvas.Canvas.myTotalTimeElapsed;
         assertTrue(press(run, ResourceManager.Strings[248]));
         assertTrue(run.runUntil(() -> run.room() == 4 && BasicCanvas.Canvas.myTotalTimeElapsed < elapsed, 20000));
+        run.run(1000);
 
         run.key(KeyEvent.KEYCODE_MENU);
         assertTrue(run.runUntil(() -> BasicCanvas.Canvas.isIngameMenuVisible(), 5000));
@@ -69,7 +70,7 @@ public class InGameMenuJobTest {
     }
 
     /** Touches the screen down the middle until the labelled item of the shown menu is hovered, then lifts. */
-    static boolean press(GameRun run, String label) {
+    private static boolean press(GameRun run, String label) {
         for (int y = 6; y < 480; y += 12) {
             long t = SystemClock.uptimeMillis();
             run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
@@ -78,20 +79,7 @@ public class InGameMenuJobTest {
                 run.run(300);
                 return true;
             }
-            MenuItem it = ((BasicMenu) BasicCanvas.Canvas.getBasicScreen()).getHoveredItem();
-            BasicMenu m = (BasicMenu) BasicCanvas.Canvas.getBasicScreen();
-            try {
-                java.lang.reflect.Field f1 = AbstractCanvas.class.getDeclaredField("myPointerPressedY"); f1.setAccessible(true);
-                java.lang.reflect.Field f2 = AbstractCanvas.class.getDeclaredField("myCurrentTouchOperation"); f2.setAccessible(true);
-                java.lang.reflect.Field f3 = BasicMenu.class.getDeclaredField("myNumSelectable"); f3.setAccessible(true);
-                java.lang.reflect.Field f4 = BasicMenu.class.getDeclaredField("myCurrentIndex"); f4.setAccessible(true);
-                java.lang.reflect.Field f5 = BasicMenu.class.getDeclaredField("myMenuItems"); f5.setAccessible(true);
-                System.out.println("DIAG y " + y + " " + m + " " + (it == null ? null : it.getLabel()) + " room " + run.room() + " menu " + m.getX() + "," + m.getY() + " " + m.getWidth() + "x" + m.getHeight() + " py " + f1.get(BasicCanvas.Canvas) + " op " + f2.get(BasicCanvas.Canvas) + " sel " + f3.get(m) + " idx " + f4.get(m) + " items " + ((java.util.Vector) f5.get(m)).size());
-            } catch (Exception e) { throw new RuntimeException(e); }
         }
-        System.out.println("DIAG el " + BasicCanvas.Canvas.myTotalTimeElapsed + " it " + BasicCanvas.Canvas.myLogicalIterationsInLevel);
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet())
-            for (StackTraceElement el : e.getValue()) if (el.toString().contains("LorlaTro") || el.toString().contains("platforms")) System.out.println("DIAG " + e.getKey().getName() + " " + el);
         return false;
     }
 

@@ -1146,7 +1146,8 @@ public final class CustomEventHandler
 			}
 		}
 		// the level's player parts follow and report to the player: control buttons (56), hit
-		// boxes (73), feet (60, 74), attached parts (72, 104, 110, 111) and skins (69)
+		// boxes (73), feet (60, 74), attached parts (72, 104, 111) and skins (69); a bonus (110)
+		// stays where it lies
 		for (int j = 0; j < players.length; j++) {
 			linkParts(56, Variables.property4, players[j]);
 			linkParts(73, Variables.property1, players[j]);
@@ -1154,7 +1155,6 @@ public final class CustomEventHandler
 			linkParts(74, Variables.property2, players[j]);
 			linkParts(72, Variables.property1, players[j]);
 			linkParts(104, Variables.property1, players[j]);
-			linkParts(110, Variables.property1, players[j]);
 			linkParts(111, Variables.property1, players[j]);
 			final int[] skins = membersOfGroup(69);
 			for (int i = 0; i < skins.length; i++) {

@@ -20,7 +20,8 @@ import stubs.gl.ShadowValidSurfaceView;
 
 /**
  * G6: Back in the game's pause menu (group 62 buttons) leaves the level for the main menu; Back in the main menu
- * (group 177) asks the exit question and puts the hub button away (322 → 317); Back again answers No (group 62).
+ * (group 177) asks the exit question and puts the hub button away (322 → 317); Back again answers No (group 62);
+ * Back in room 4 (group 44) goes on to the level.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
@@ -45,6 +46,12 @@ public class BackKeyJobTest {
         run.key(KeyEvent.KEYCODE_BACK);
         assertTrue(run.runUntil(() -> dialog(5760) == -1 && !GameManager.getInstance().isCurrentlyFrozen(), 3000));
         assertEquals(2, run.room());
+
+        // room 4's back sprite (group 44) goes on to the level
+        LorlaTro.BasicCanvas.Canvas.setNextLevel(4, false, false);
+        assertTrue(run.runUntil(() -> run.room() == 4 && LorlaTro.BasicCanvas.Canvas.myTotalTimeElapsed > 500, 15000));
+        run.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(run.runUntil(() -> run.room() == 12, 15000));
     }
 
     /** The shown game dialog (group 63) of the given kind (property28), or -1. */
