@@ -1498,14 +1498,14 @@ public final class CustomEventHandler
 		Actions.setPosition(sprite(spriteId), x, y);
 	}
 
-	/** Enemy hit: the armour (property4, event 37) takes it first, then the hit points (property3, event 36). */
+	/** Enemy hit: the armour (property4, event 36) takes it first, then the hit points (property3, event 37). */
 	public static void _on_hit__70(int spriteId, int damage)
 	{
 		if (getValue(Variables.property4, spriteId) > 0) {
-			setValue(Variables.property4, spriteId, getValue(Variables.property4, spriteId) - damage, 37);
+			setValue(Variables.property4, spriteId, getValue(Variables.property4, spriteId) - damage, 36);
 			Actions.addTimedTask(8, spriteId, sprite(spriteId), 3000, false);
 		} else {
-			setValue(Variables.property3, spriteId, getValue(Variables.property3, spriteId) - damage, 36);
+			setValue(Variables.property3, spriteId, getValue(Variables.property3, spriteId) - damage, 37);
 		}
 	}
 
@@ -1513,7 +1513,7 @@ public final class CustomEventHandler
 	public static void _upd_armor__70(int spriteId)
 	{
 		if (getValue(Variables.property3, spriteId) > 0 && getValue(Variables.property4, spriteId) < getValue(Variables.property5, spriteId)) {
-			setValue(Variables.property4, spriteId, getValue(Variables.property5, spriteId), 37);
+			setValue(Variables.property4, spriteId, getValue(Variables.property5, spriteId), 36);
 		}
 	}
 
@@ -1536,8 +1536,8 @@ public final class CustomEventHandler
 		setValue(Variables.property10, spriteId, (int)speed);
 		setValue(Variables.property15, spriteId, (int)direction, 38);
 		if (myManager.getSprite(spriteId).isInGroup((short)70)) {
-			setValue(Variables.property3, spriteId, hp == 0 ? 2880 : hp, 36);
-			setValue(Variables.property4, spriteId, (int)armor, 37);
+			setValue(Variables.property3, spriteId, hp == 0 ? 2880 : hp, 37);
+			setValue(Variables.property4, spriteId, (int)armor, 36);
 			setValue(Variables.property5, spriteId, (int)armor);
 		}
 		setValue(Variables.property16, spriteId, (int)a);
