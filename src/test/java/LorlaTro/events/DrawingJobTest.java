@@ -1,6 +1,5 @@
 package LorlaTro.events;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import LorlaTro.BasicCanvas;
@@ -32,11 +31,9 @@ public class DrawingJobTest {
     public void eachRoomDrawsBackgroundSpritesShapesAndText() {
         GameRun run = GameRun.start();
         assertTrue("no frame drawn", run.runUntil(() -> StandInGL.frameCount() > 10, 10000));
-        run.runUntil(() -> run.room() == 1 && missing() == null, 10000);
-        assertNull("intro: " + missing(), run.room() == 1 ? missing() : "not shown");
+        assertTrue("intro: " + missing(), run.runUntil(() -> run.room() == 1 && missing() == null, 10000));
         BasicCanvas.Canvas.setNextLevel(2, false, false);
-        run.runUntil(() -> run.room() == 2 && missing() == null, 15000);
-        assertNull("main menu: " + missing(), run.room() == 2 ? missing() : "not shown");
+        assertTrue("main menu: " + missing(), run.runUntil(() -> run.room() == 2 && missing() == null, 15000));
     }
 
     /** What the last frame lacks, or null. */
