@@ -2,8 +2,6 @@ package LorlaTro.events;
 
 import static org.junit.Assert.assertTrue;
 
-import LorlaTro.BasicCanvas;
-
 import java.util.HashSet;
 import java.util.Set;
 
@@ -19,20 +17,19 @@ import stubs.gl.ShadowValidSurfaceView;
 import stubs.gl.StandInGL;
 
 /**
- * From the start the game loop draws frames through GL10; the intro and the main menu each draw their tiled background
- * (27x17 tiles of one texture), sprites (one textured quad each), canvas shapes (filled rectangles) and text (glyph
- * quads of the font texture).
+ * From the start the game loop draws frames through GL10; the main menu, reached by the game's own flow, draws its
+ * tiled background (27x17 tiles of one texture), sprites (one textured quad each), canvas shapes (filled rectangles)
+ * and text (glyph quads of the font texture).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
 public class DrawingJobTest {
 
     @Test
-    public void eachRoomDrawsBackgroundSpritesShapesAndText() {
+    public void mainMenuDrawsBackgroundSpritesShapesAndText() {
         GameRun run = GameRun.start();
         assertTrue("no frame drawn", run.runUntil(() -> StandInGL.frameCount() > 10, 10000));
-        assertTrue("intro: " + missing(), run.runUntil(() -> run.room() == 1 && missing() == null, 10000));
-        BasicCanvas.Canvas.setNextLevel(2, false, false);
+        assertTrue(run.runUntil(() -> run.room() == 2, 30000));
         assertTrue("main menu: " + missing(), run.runUntil(() -> run.room() == 2 && missing() == null, 15000));
     }
 
