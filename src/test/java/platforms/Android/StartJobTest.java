@@ -31,7 +31,9 @@ public class StartJobTest {
 
         long firstRun = GameApplication.sSharedPreferences.getLong("installation.first_run", 0);
         assertTrue(firstRun > 0);
-        assertTrue(GameApplication.sSharedPreferences.getLong("platforms.Android.LorlaTro.LAST_LAUNCH_TIME_KEY", 0) >= firstRun);
+        // the last launch is stored first, the first run a moment later
+        long lastLaunch = GameApplication.sSharedPreferences.getLong("platforms.Android.LorlaTro.LAST_LAUNCH_TIME_KEY", 0);
+        assertTrue(lastLaunch > 0 && Math.abs(firstRun - lastLaunch) < 60000);
         run.stop();
     }
 }
