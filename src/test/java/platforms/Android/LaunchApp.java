@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
  *   mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false -Dlaunch="SECONDS [EVENT@SECOND ...]"
  *
  * EVENT is tap:X,Y (screen pixels on the 800x480 game view) or key:MENU / key:BACK. It prints the rooms entered,
- * pushed screens, started activities with their view trees (saved as PNG in target/launch/), and the drawn calls.
+ * the game's current screen, started activities with their view trees (saved as PNG in target/launch/), and the drawn calls.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,19 +36,18 @@ public class LaunchApp {
         long seconds = Long.parseLong(args[0]);
         GameRun run = GameRun.start();
         long t0 = System.currentTimeMillis();
-        int rooms = 0, screens = -1, activities = 0;
+        int rooms = 0, activities = 0;
+        Object screen = null;
         int nextArg = 1;
         while (System.currentTimeMillis() - t0 < seconds * 1000) {
             run.run(50);
             double now = (System.currentTimeMillis() - t0) / 1000.0;
             for (; rooms < run.rooms.size(); rooms++)
                 System.out.println(String.format("[%5.1fs] room %d (drawn calls in the last frames before: %s)", now, run.rooms.get(rooms), lastDrawCounts()));
-            Object top = topScreen();
-            int count = screenCount();
-            if (count != screens) {
-                screens = count;
-                System.out.println(String.format("[%5.1fs] screens %d, top %s", now, count,
-                        top == null ? "-" : top.getClass().getSimpleName()));
+            Object top = BasicCanvas.Canvas == null ? null : BasicCanvas.Canvas.getBasicScreen();
+            if (top != screen) {
+                screen = top;
+                System.out.println(String.format("[%5.1fs] screen %s", now, top == null ? "-" : top.getClass().getSimpleName()));
             }
             for (; activities < run.startedIntents.size(); activities++) {
                 Intent i = run.startedIntents.get(activities);
@@ -66,18 +65,6 @@ public class LaunchApp {
                 nextArg++;
             }
         }
-        if (System.getProperty("dump") != null) {
-            for (String n : new String[]{"mPaused","mHasSurface","mIsGLInitialized","mSurfaceInitialized","Width","Height"}) {
-                java.lang.reflect.Field f = platforms.base.GraphicsEx.class.getDeclaredField(n); f.setAccessible(true);
-                System.out.println(n + "=" + f.get(platforms.base.GraphicsEx.getInstance()));
-            }
-            System.out.println("surface=" + run.canvas.getHolder().getSurface());
-        }
-        if (System.getProperty("dump") != null)
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                System.out.println("THREAD " + e.getKey().getName());
-                for (StackTraceElement el : e.getValue()) System.out.println("    " + el);
-            }
         System.out.println("frames drawn: " + stubs.gl.StandInGL.frameCount()
                 + ", drawn calls in the last frames: " + lastDrawCounts());
         System.out.println("server requests: " + run.server.requests());
@@ -98,24 +85,6 @@ public class LaunchApp {
     private static String lastDrawCounts() {
         java.util.List<Integer> counts = stubs.gl.StandInGL.drawCallsPerFrame();
         return counts.subList(Math.max(0, counts.size() - 3), counts.size()).toString();
-    }
-
-    private static Object topScreen() throws Exception {
-        java.util.Stack<?> s = screenStack();
-        return s == null || s.isEmpty() ? null : s.peek();
-    }
-
-    private static int screenCount() throws Exception {
-        java.util.Stack<?> s = screenStack();
-        return s == null ? 0 : s.size();
-    }
-
-    private static java.util.Stack<?> screenStack() throws Exception {
-        if (BasicCanvas.Canvas == null)
-            return null;
-        java.lang.reflect.Field f = LorlaTro.AbstractCanvas.class.getDeclaredField("myBasicScreens");
-        f.setAccessible(true);
-        return (java.util.Stack<?>) f.get(BasicCanvas.Canvas);
     }
 
     static void printTree(View v, String indent) {
