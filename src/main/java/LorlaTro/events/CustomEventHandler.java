@@ -63,6 +63,7 @@ public final class CustomEventHandler
 	private static final int BUTTON_TYPE = 94;
 	private static final int EFFECT_TYPE = 109;
 	private static final int BULLET_TYPE = 121;
+	private static final int ENEMY_TYPE = 19;
 	private static final int BADGE_TYPE = 338;
 	private static final int LEVEL_BUTTON_TYPE = 303;
 	private static final int LEVEL_ICON_TYPE = 302;
@@ -428,6 +429,7 @@ public final class CustomEventHandler
 	{
 		Variables.global_intVolatile[11] = 0;
 		Actions.freezeAll(false);
+		ResourceManager.resumeAll();
 	}
 
 	/** Runs the action of a pressed button (property0). */
@@ -460,14 +462,17 @@ public final class CustomEventHandler
 			case ACT_COMPLETED_MENU:
 			case ACT_FAILED_MENU:
 				closeOwnerDialog(spriteId);
+				resumeGame();
 				BasicCanvas.Canvas.setNextLevel(2, true, false);
 				break;
 			case ACT_RESTART:
 				closeOwnerDialog(spriteId);
+				resumeGame();
 				gotoRoom(Indicators.getCurrentRoomNumber(BasicCanvas.Canvas));
 				break;
 			case ACT_NEXT_LEVEL:
 				closeOwnerDialog(spriteId);
+				resumeGame();
 				if (Variables.global_intVolatile[3] < LEVEL_COUNT * 2880) {
 					Variables.global_intVolatile[3] = Variables.global_intVolatile[3] + 2880;
 				}
@@ -780,6 +785,8 @@ public final class CustomEventHandler
 			return;
 		}
 		Actions.unlockBadge(key);
+		// the SDK's overlay then shows what the badge completed (timer 24)
+		Actions.addTimedTask(24, father, sprite(father), 1, false);
 		final int badge = createChild(BADGE_TYPE, false, father);
 		if (badge != -1) {
 			setValue(Variables.property0, badge, badgeId * 2880, 1);
@@ -930,8 +937,15 @@ public final class CustomEventHandler
 		}
 	}
 
+	/**
+	 * The level runs (property0), with no score yet and a multiplier of one; no wave is laid out
+	 * yet (global 8) and the level is not over (global 9), also after Restart or Next level.
+	 */
 	public static void _init__120(int spriteId)
 	{
+		setValue(Variables.property0, spriteId, 2880);
+		Variables.global_intVolatile[8] = 0;
+		Variables.global_intVolatile[9] = 0;
 		setValue(Variables.property1, spriteId, 0, 28);
 		setValue(Variables.property9, spriteId, 2880, 27);
 		setValue(Variables.property12, spriteId, 0);
@@ -1065,10 +1079,15 @@ public final class CustomEventHandler
 		setValue(Variables.property0, spriteId, getValue(Variables.property0, spriteId) + 2880);
 	}
 
+	/** The level's next wave: an enemy walks in from where this sprite stands, on its baseline. */
 	public static void _set_level_layout__137(int spriteId, int level)
 	{
 		setValue(Variables.property0, spriteId, level);
 		Actions.setVisibility(sprite(spriteId), true);
+		final int enemy = createChild(ENEMY_TYPE, false, spriteId);
+		if (enemy != -1) {
+			_init__76(enemy, Indicators.getSpritePositionX(myManager, spriteId), Indicators.getSpritePositionY(myManager, spriteId) + Indicators.getSpriteHeight(myManager, spriteId), 2880L, -2880L, 0, 0L, 0L, 0L, 0L);
+		}
 	}
 
 	// ---------------------------------------------------------------------------------------
@@ -1351,6 +1370,8 @@ public final class CustomEventHandler
 		setValue(Variables.property0, bullet, (int)centreX(spriteId));
 		setValue(Variables.property1, bullet, (int)centreY(spriteId));
 		Actions.setVelocityX(sprite(bullet), direction * 2 * DASH_VELOCITY);
+		// made hidden (onNewSprite); only visible sprites collide
+		Actions.setVisibility(sprite(bullet), true);
 	}
 
 	/** A hit costs damage hit points and pushes the player away (direction); at 0 the level is lost. */

@@ -158,6 +158,7 @@ public abstract  class MovableObject {
      * @param isStatic indique si l'objet a crer est statique ou non
      */
     public void toNew(boolean isStatic) {
+        myIsFrozen = false;
         myLogicalPositionX = 0;
         myLogicalPositionY = 0;
         myLogicalPositionZ = 0;

@@ -1,6 +1,7 @@
 package LorlaTro.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import LorlaTro.tools.SpriteCollection;
@@ -18,7 +19,10 @@ import platforms.Android.GameRun;
 import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
-/** The MENU key in the game room pauses the game and shows the game's own menu: resume, restart, main menu. */
+/**
+ * The MENU key in the game room pauses the game and shows the game's own menu: resume, restart, main menu. Main menu
+ * leaves the level for the main menu, which runs unfrozen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
 public class GamePauseMenuTest {
@@ -42,5 +46,12 @@ public class GamePauseMenuTest {
         // resume, main menu, restart
         assertEquals("[2880, 5760, 8640]", java.util.Arrays.toString(actions));
         assertTrue(GameManager.getInstance().isCurrentlyFrozen());
+
+        // Main menu: the main menu runs, unfrozen
+        for (int i = 0; i < buttons.getLength(); i++)
+            if (buttons.isValid(i) && GameScenes.value(Variables.property0, buttons.getSprite(i)) == 5760)
+                GameScenes.tap(run, buttons.getSprite(i), true);
+        assertTrue(run.runUntil(() -> run.room() == 2 && LorlaTro.BasicCanvas.Canvas.myTotalTimeElapsed > 500, 15000));
+        assertFalse(GameManager.getInstance().isCurrentlyFrozen());
     }
 }

@@ -1,6 +1,7 @@
 package LorlaTro.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import LorlaTro.tools.Indicators;
@@ -22,7 +23,8 @@ import stubs.gl.ShadowValidSurfaceView;
 
 /**
  * Walked by touch into the level's three hazards, the player loses its 3 hit points: the level is lost, the game
- * freezes and the level-failed dialog (group 120's, timers 20 and 21) offers Restart and Main menu.
+ * freezes and the level-failed dialog (group 120's, timers 20 and 21) offers Restart and Main menu. Restart plays
+ * the level again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
@@ -55,5 +57,19 @@ public class LevelPlayJobTest {
         assertEquals(1, GameScenes.group(63).length);
         assertEquals(2880, Variables.global_intVolatile[9]);
         assertTrue(m.isCurrentlyFrozen());
+
+        // Restart: the level loads again and runs, unfrozen, with its wave and the player's 3 hit points
+        SpriteCollection buttons = (SpriteCollection) Variables.property25.get(dialog[0]);
+        int restart = -1;
+        for (int i = 0; i < buttons.getLength(); i++)
+            if (buttons.isValid(i) && GameScenes.value(Variables.property0, buttons.getSprite(i)) == 8640)
+                restart = buttons.getSprite(i);
+        int roomsBefore = run.rooms.size();
+        GameScenes.tap(run, restart, true);
+        assertTrue(run.runUntil(() -> run.rooms.size() > roomsBefore + 1 && run.room() == 12, 15000));
+        assertTrue(run.runUntil(() -> GameScenes.group(70).length == 1, 3000));
+        assertEquals(8640, GameScenes.value(Variables.property12, GameScenes.group(58)[0]));
+        assertEquals(0, Variables.global_intVolatile[9]);
+        assertFalse(GameManager.getInstance().isCurrentlyFrozen());
     }
 }

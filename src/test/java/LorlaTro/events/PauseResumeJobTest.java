@@ -1,7 +1,9 @@
 package LorlaTro.events;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import LorlaTro.tools.SpriteCollection;
 import LorlaTro.tools.Variables;
 
 import org.junit.Test;
@@ -20,7 +22,8 @@ import stubs.gl.ShadowValidSurfaceView;
 
 /**
  * G7: the activity's pause during a level saves the variables and pauses the sounds; back in, the level's pause menu
- * (the game's own, group 63, as level 12 is listed in Int[50]) shows over the frozen game.
+ * (the game's own, group 63, as level 12 is listed in Int[50]) shows over the frozen game; its Resume brings the
+ * sounds back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
@@ -37,11 +40,20 @@ public class PauseResumeJobTest {
         assertTrue(paused.getBoolean(null));
 
         run.controller.resume();
+        final int[] menu = {-1};
         assertTrue(run.runUntil(() -> {
             for (int d : GameScenes.group(63))
-                if (GameScenes.value(Variables.property28, d) == 2880 && GameScenes.value(Variables.property29, d) == 2880)
-                    return GameManager.getInstance().isCurrentlyFrozen();
-            return false;
+                if (GameScenes.value(Variables.property28, d) == 2880 && ((SpriteCollection) Variables.property25.get(d)).countValidSprites() == 3)
+                    menu[0] = d;
+            return menu[0] != -1 && GameManager.getInstance().isCurrentlyFrozen();
         }, 5000));
+
+        // Resume: the game runs again, with its sounds
+        SpriteCollection buttons = (SpriteCollection) Variables.property25.get(menu[0]);
+        for (int i = 0; i < buttons.getLength(); i++)
+            if (buttons.isValid(i) && GameScenes.value(Variables.property0, buttons.getSprite(i)) == 2880)
+                GameScenes.tap(run, buttons.getSprite(i), true);
+        assertTrue(run.runUntil(() -> !GameManager.getInstance().isCurrentlyFrozen(), 3000));
+        assertFalse(paused.getBoolean(null));
     }
 }

@@ -24,7 +24,8 @@ import java.io.FileOutputStream;
  *   mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false -Dlaunch="SECONDS [EVENT@SECOND ...]"
  *
  * EVENT is tap:X,Y (screen pixels on the 800x480 game view) or key:MENU / key:BACK. It prints the rooms entered,
- * the game's current screen, started activities with their view trees (saved as PNG in target/launch/), and the drawn calls.
+ * the game's current screen, the game's and the started activities' view trees (saved as PNG in target/launch/), and
+ * the drawn calls.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +73,9 @@ public class LaunchApp {
         File dir = new File("target/launch");
         dir.mkdirs();
         int n = 0;
-        for (Activity a : run.started) {
+        java.util.List<Activity> screens = new java.util.ArrayList<Activity>(run.started);
+        screens.add(0, run.activity);                       // the game's own, with what the SDK shows over it
+        for (Activity a : screens) {
             View root = a.getWindow().getDecorView();
             System.out.println("screen " + a.getClass().getName() + ":");
             printTree(root, "  ");
@@ -100,8 +103,19 @@ public class LaunchApp {
         try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return "" + v.getId(); }
     }
 
+    private static void endAnimations(View v) {
+        v.clearAnimation();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                endAnimations(((ViewGroup) v).getChildAt(i));
+    }
+
     static void save(View root, File png) throws Exception {
         int w = root.getWidth() > 0 ? root.getWidth() : 800, h = root.getHeight() > 0 ? root.getHeight() : 480;
+        // as a user sees it: show animations run to their end, views added since the last frame laid out
+        endAnimations(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(b));
         try (FileOutputStream out = new FileOutputStream(png)) {
