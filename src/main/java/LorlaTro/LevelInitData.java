@@ -1450,13 +1450,16 @@ public final class LevelInitData {
 						// put returns the MutableInteger that was stored before. It goes back to
 						// the pool, so each property slot owns exactly one pooled object. Every
 						// property write below follows the same put-and-recycle pattern.
-						ResourceManager.MutableIntegerPool.recycle((MutableInteger)Variables.property0.put(Variables.firstSprite, ResourceManager.getMutableInteger().setValue(14400)));
+						ResourceManager.MutableIntegerPool.recycle((MutableInteger)Variables.property0.put(Variables.firstSprite, ResourceManager.getMutableInteger().setValue(11520)));
 						// The (long) casts keep the subtraction from overflowing int before the
 						// result is narrowed back. Here y = canvasHeight − spriteHeight − 43200.
 						// For example, 960000 − 100000 − 43200 = 816800.
 						CustomEventHandler._init__175(Variables.firstSprite, 43200L, (int)((long)Indicators.getCanvasHeight(BasicCanvas.Canvas)-Indicators.getSpriteHeight(myManager, Variables.firstSprite)-43200L), 43200L, (int)((long)Indicators.getCanvasHeight(BasicCanvas.Canvas)-Indicators.getSpriteHeight(myManager, Variables.firstSprite)-43200L), 2880000L, 0L);
 						Variables.firstSprite = savedFirstSprite;
 						Variables.fatherSprite = savedFatherSprite;
+						// The more-games and volume buttons beside it (timer 54 runs 8640 and 5760).
+						CustomEventHandler._add_button__9(Variables.firstSprite, 179, 8640);
+						CustomEventHandler._add_button__9(Variables.firstSprite, 153, 5760);
 						// Fetched again because the nested init above replaced tempBasicSprite
 						// with the child. The timed task must be attached to the parent.
 						Variables.tempBasicSprite = myManager.getSprite(Variables.firstSprite);

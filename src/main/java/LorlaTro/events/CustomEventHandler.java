@@ -68,6 +68,9 @@ public final class CustomEventHandler
 	private static final int LEVEL_ICON_TYPE = 302;
 	private static final int LEVELS_PER_PAGE = 10;
 	private static final int LEVEL_COUNT = 20;
+	private static final int TOUCH_AREA_TYPE = 214;
+	private static final int VOLUME_DIALOG_TYPE = 297;
+	private static final int MENU_BUTTON_SPACING = 288000;
 
 	public CustomEventHandler(BasicCanvas canvas, GameManager manager)
 	{
@@ -363,9 +366,17 @@ public final class CustomEventHandler
 		return button;
 	}
 
-	/** Destroys the dialog with its parts and buttons. */
+	/** Destroys the dialog with its parts and buttons; the volume dialog stores what its sliders set. */
 	private static void closeDialog(int dialog)
 	{
+		if (sprite(dialog).myGroups[0] == VOLUME_DIALOG_TYPE) {
+			ResourceManager.setCategoryVolume(0, Configuration.getSoundsVolume());
+			ResourceManager.setCategoryVolume(1, Configuration.getMusicVolume());
+			try {
+				Configuration.storeConfiguration();
+			} catch (java.io.IOException e) {
+			}
+		}
 		destroyMembers(Variables.property23, dialog);
 		destroyMembers(Variables.property25, dialog);
 		destroyMembers(Variables.property27, dialog);
@@ -592,6 +603,30 @@ public final class CustomEventHandler
 		if (seconds > 0) {
 			Actions.setVelocity(button, (int)((toX - fromX) * 1000L / seconds), (int)((toY - (long)fromY) * 1000L / seconds));
 		}
+		// touches reach the button through a touch area of its own (group 68) at its target
+		final int area = createChild(TOUCH_AREA_TYPE, false, spriteId);
+		if (area != -1) {
+			setCentreAt(area, toX + 2880L * Indicators.getSpriteWidth(myManager, spriteId) / 5760L, toY + 2880L * Indicators.getSpriteHeight(myManager, spriteId) / 5760L);
+			Actions.setPositionZ(myManager, sprite(area), Indicators.getSpritePositionZ(myManager, spriteId) - 2880, false);
+			addToSet(Variables.property3, area, spriteId);
+		}
+	}
+
+	/**
+	 * A further button (group 175) of the main menu (group 9), made as its missions button is: at
+	 * the bottom, right of the ones before it, running action (property0, timer 54) when tapped.
+	 */
+	public static void _add_button__9(int spriteId, int type, int action)
+	{
+		final int button = createChild(type, false, spriteId);
+		if (button == -1) {
+			return;
+		}
+		final long x = 43200L + MENU_BUTTON_SPACING * (long)membersOf(Variables.property1, spriteId).length;
+		final int y = (int)((long)Indicators.getCanvasHeight(BasicCanvas.Canvas) - Indicators.getSpriteHeight(myManager, button) - 43200L);
+		addToSet(Variables.property1, spriteId, button);
+		setValue(Variables.property0, button, action);
+		_init__175(button, x, y, x, y, 2880000L, 0L);
 	}
 
 	public static void _stop__175(int spriteId)
@@ -625,11 +660,56 @@ public final class CustomEventHandler
 		}
 	}
 
-	/** The volume dialog, placed at y and showing the stored sound volume. */
+	/**
+	 * The volume dialog (a group 63 dialog), placed at y and showing the stored sound volume in its
+	 * middle: a slider for the sound and one for the music above it, and a button that closes it.
+	 */
 	public static void _init__297(int spriteId, long y)
 	{
 		Actions.setPosition(sprite(spriteId), (int)(2880L * Indicators.getCanvasWidth(BasicCanvas.Canvas) / 5760L - 2880L * Indicators.getSpriteWidth(myManager, spriteId) / 5760L), (int)y);
 		myManager.getSpriteCanvas(spriteId).setText(0, ResourceManager.getMutableString().append(ResourceManager.Strings[253]).append(" ").append(Configuration.getSoundsVolume()), false);
+		// shown over the frozen game, as the other dialogs are
+		if (!myManager.isCurrentlyFrozen()) {
+			Actions.freezeAll(true);
+		}
+		keepUnfrozen(spriteId);
+		final int[] parts = membersOf(Variables.property23, spriteId);
+		for (int i = 0; i < parts.length; i++) {
+			keepUnfrozen(parts[i]);
+			setCentreAt(parts[i], centreX(spriteId), centreY(spriteId));
+		}
+		addSlider(spriteId, 0, Configuration.getSoundsVolume());
+		addSlider(spriteId, 1, Configuration.getMusicVolume());
+		addButton(spriteId, ACT_CLOSE, ResourceManager.Strings[234], 3, 4);
+	}
+
+	/**
+	 * A track (296) in row of the volume dialog with its knob (295) at volume; the knob's limits
+	 * (property0, property1) are the track's ends, and the sound's knob runs animation 22.
+	 */
+	private static void addSlider(int dialog, int row, int volume)
+	{
+		final int track = createChild(296, false, dialog);
+		final int knob = createChild(295, false, dialog);
+		if (track == -1 || knob == -1) {
+			return;
+		}
+		keepUnfrozen(track);
+		keepUnfrozen(knob);
+		addToSet(Variables.property23, dialog, track);
+		addToSet(Variables.property23, dialog, knob);
+		addToSet(Variables.property1, track, knob);
+		setCentreAt(track, centreX(dialog), Indicators.getSpritePositionY(myManager, dialog) + (long)Indicators.getSpriteHeight(myManager, dialog) * (row + 1) / 5);
+		final int left = Indicators.getSpritePositionX(myManager, track);
+		final int right = left + Indicators.getSpriteWidth(myManager, track);
+		setValue(Variables.property0, knob, left);
+		setValue(Variables.property1, knob, right);
+		if (row == 0) {
+			Actions.setAnimationSequence(myManager, sprite(knob), 22);
+		}
+		setCentreAt(knob, left + (long)(right - left) * volume / 100, centreY(track));
+		Actions.setPositionZ(myManager, sprite(track), Indicators.getSpritePositionZ(myManager, dialog), false);
+		Actions.setPositionZ(myManager, sprite(knob), Indicators.getSpritePositionZ(myManager, dialog), false);
 	}
 
 	// ---------------------------------------------------------------------------------------

@@ -39,6 +39,11 @@ final class GameScenes {
 
     /** Touch down and up on the centre of a sprite, in screen pixels. */
     static void tap(GameRun run, int sprite, boolean release) {
+        drag(run, sprite, 0, release);
+    }
+
+    /** Touch down on the centre of a sprite, a move of dx screen pixels in steps of 10, and up if release. */
+    static void drag(GameRun run, int sprite, int dx, boolean release) {
         GameManager m = GameManager.getInstance();
         float scale = 800f * 2880 / Indicators.getCanvasWidth(BasicCanvas.Canvas);
         float x = (Indicators.getSpritePositionX(m, sprite) - Indicators.getScreenPositionX(m) + Indicators.getSpriteWidth(m, sprite) / 2f) / 2880 * scale;
@@ -46,8 +51,13 @@ final class GameScenes {
         long t = SystemClock.uptimeMillis();
         run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         run.run(200);
+        for (int moved = 0; moved != dx; ) {
+            moved += Math.max(-10, Math.min(10, dx - moved));
+            run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + moved, y, 0));
+            run.run(60);
+        }
         if (release)
-            run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+            run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
         run.run(300);
     }
 
