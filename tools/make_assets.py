@@ -195,7 +195,7 @@ def main():
     for k in (221, 230, 245, 247):
         S[k] = [0, 1]                                  # fonts preloaded per room
     S[272] = [round(1000 * math.sin(math.radians(d))) for d in range(361)]
-    I[51], I[52], I[53], I[50] = touch, [63] * 345, [0] * 345, [0, 1, 2, 12, 13]
+    I[51], I[52], I[53], I[50] = touch, [63] * 345, [0] * 345, list(range(3, 14))   # rooms with a group-2 pause
     box = [1, 0, 0, 50 * P, 50 * P, 0xFF203050, 0xFFFFFFFF, 0, 0, 0, -1, 3, 0, 0, 0]
     for k in (0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 17, 22, 23, 30, 31, 34, 35, 36, 47):
         I[k] = box

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.ByteBuffer;
 
 import platforms.Android.GameRun;
+import platforms.Android.LorlaTro_2;
 import platforms.Android.PersistenceStorage;
 import platforms.base.ResourceManager;
 
 /**
- * G5: the MENU key opens the engine's in-game menu in a room not listed in Int[50] (room 4); Music cycles its volume
- * in steps of 25 and stores it, Resume closes the menu, Restart reloads the room, Exit asks yes/no and Yes saves and
+ * G5: in the main menu (room 2, not listed in Int[50]) coming back from a device pause, and the MENU key, open the
+ * engine's in-game menu, and the banner hides while it shows; Music cycles its volume in steps of 25 and stores it,
+ * Resume closes the menu and shows the banner again, Restart reloads the room, Exit asks yes/no and Yes saves and
  * opens the SDK catalog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,24 +39,28 @@ public class InGameMenuJobTest {
     public void inGameMenuItemsWork() {
         final GameRun run = GameRun.start();
         assertTrue(run.runUntil(() -> run.room() == 1, 10000));
-        BasicCanvas.Canvas.setNextLevel(4, false, false);
-        assertTrue(run.runUntil(() -> run.room() == 4 && BasicCanvas.Canvas.myTotalTimeElapsed > 0, 20000));
+        BasicCanvas.Canvas.setNextLevel(2, false, false);
+        assertTrue(run.runUntil(() -> run.room() == 2 && LorlaTro_2.Instance.isBannerShown(), 20000));
 
-        run.key(KeyEvent.KEYCODE_MENU);
+        run.controller.pause();
+        View banner = ((ViewGroup) ((ViewGroup) run.canvas.getParent()).getChildAt(1)).getChildAt(0);
+        assertEquals(View.GONE, banner.getVisibility());
+        run.controller.resume();
         assertTrue(run.runUntil(() -> BasicCanvas.Canvas.isIngameMenuVisible(), 5000));
+        assertFalse(LorlaTro_2.Instance.isBannerShown());
         int music = Configuration.getMusicVolume();
         assertTrue(press(run, ResourceManager.Strings[250]));
         assertEquals((music + 25) % 125, Configuration.getMusicVolume());
         assertEquals(Configuration.getMusicVolume(), ByteBuffer.wrap(PersistenceStorage.get("ConfigurationRecord")).getInt(8));
         assertTrue(press(run, ResourceManager.Strings[247]));
-        assertTrue(run.runUntil(() -> !BasicCanvas.Canvas.isIngameMenuVisible(), 3000));
+        assertTrue(run.runUntil(() -> !BasicCanvas.Canvas.isIngameMenuVisible() && banner.getVisibility() == View.VISIBLE, 3000));
 
         run.run(1000);
         run.key(KeyEvent.KEYCODE_MENU);
         assertTrue(run.runUntil(() -> BasicCanvas.Canvas.isIngameMenuVisible(), 5000));
         final int elapsed = BasicCanvas.Canvas.myTotalTimeElapsed;
         assertTrue(press(run, ResourceManager.Strings[248]));
-        assertTrue(run.runUntil(() -> run.room() == 4 && BasicCanvas.Canvas.myTotalTimeElapsed < elapsed, 20000));
+        assertTrue(run.runUntil(() -> run.room() == 2 && BasicCanvas.Canvas.myTotalTimeElapsed < elapsed, 20000));
         run.run(1000);
 
         run.key(KeyEvent.KEYCODE_MENU);

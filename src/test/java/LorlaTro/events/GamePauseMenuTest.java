@@ -1,6 +1,7 @@
 package LorlaTro.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import LorlaTro.tools.SpriteCollection;
@@ -18,7 +19,10 @@ import platforms.Android.GameRun;
 import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
-/** The MENU key in the game room pauses the game and shows the game's own menu: resume, restart, main menu. */
+/**
+ * The MENU key in the game room (listed in Int[50]) pauses the game and shows the game's own menu, not the engine's:
+ * resume, restart, main menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
 public class GamePauseMenuTest {
@@ -42,5 +46,6 @@ public class GamePauseMenuTest {
         // resume, main menu, restart
         assertEquals("[2880, 5760, 8640]", java.util.Arrays.toString(actions));
         assertTrue(GameManager.getInstance().isCurrentlyFrozen());
+        assertFalse(LorlaTro.BasicCanvas.Canvas.isIngameMenuVisible());
     }
 }

@@ -25,7 +25,7 @@ import stubs.gl.ShadowValidSurfaceView;
 
 /**
  * The main menu asks for the banner (show_ads allows it by default), from the network the cloud's banner share (64)
- * picks; the banner is hidden while the activity is paused and shown again after, and hidden when a level is loaded.
+ * picks; it is hidden when a level is loaded (while the activity is paused and the in-game menu shows: InGameMenuJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
@@ -43,12 +43,6 @@ public class ShowAdTest {
         run.run(200);
         assertTrue(ShadowLog.getLogsForTag("AdsReporter").get(0).msg.startsWith("Inneractive banner shown"));
         View banner = ((ViewGroup) ((ViewGroup) run.canvas.getParent()).getChildAt(1)).getChildAt(0);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-
-        run.controller.pause();
-        assertEquals(View.GONE, banner.getVisibility());
-        run.controller.resume();
-        run.run(200);
         assertEquals(View.VISIBLE, banner.getVisibility());
 
         for (int button : GameScenes.group(303)) {
