@@ -20,8 +20,8 @@ import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
 /**
- * The MENU key in the game room pauses the game and shows the game's own menu: resume, restart, main menu. Main menu
- * leaves the level for the main menu, which runs unfrozen.
+ * The MENU key in the game room (listed in Int[50]) pauses the game and shows the game's own menu, not the engine's:
+ * resume, restart, main menu. Main menu leaves the level for the main menu, which runs unfrozen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
@@ -46,6 +46,7 @@ public class GamePauseMenuTest {
         // resume, main menu, restart
         assertEquals("[2880, 5760, 8640]", java.util.Arrays.toString(actions));
         assertTrue(GameManager.getInstance().isCurrentlyFrozen());
+        assertFalse(LorlaTro.BasicCanvas.Canvas.isIngameMenuVisible());
 
         // Main menu: the main menu runs, unfrozen
         for (int i = 0; i < buttons.getLength(); i++)
