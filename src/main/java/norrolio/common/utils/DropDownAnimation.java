@@ -6,7 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 /**
- * Opens a view downwards to the height of a dimension resource, or closes it upwards to nothing.
+ * Opens a view downwards to the height of a dimension resource (up), or closes it upwards to nothing
+ * and then hides it.
  */
 public class DropDownAnimation extends Animation {
 
@@ -21,12 +22,14 @@ public class DropDownAnimation extends Animation {
 		setAnimationListener(new AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
-				mView.setVisibility(View.VISIBLE);
+				if (mUp) {
+					mView.setVisibility(View.VISIBLE);
+				}
 			}
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				if (mUp) {
+				if (!mUp) {
 					mView.setVisibility(View.GONE);
 				}
 			}
@@ -39,7 +42,7 @@ public class DropDownAnimation extends Animation {
 
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
-		float open = mUp ? 1f - interpolatedTime : interpolatedTime;
+		float open = mUp ? interpolatedTime : 1f - interpolatedTime;
 		ViewGroup.LayoutParams params = mView.getLayoutParams();
 		if (params != null) {
 			params.height = (int) (mFullHeight * open);

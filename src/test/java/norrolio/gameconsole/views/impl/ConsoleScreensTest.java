@@ -218,24 +218,40 @@ public class ConsoleScreensTest {
 		return titles.toString();
 	}
 
+	/** A finger put down at a point of a view, delivered through the window as the device does. */
+	private static void touch(Activity activity, View view, int x, int y) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		activity.getWindow().getDecorView().dispatchTouchEvent(
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+	}
+
 	@Test
 	public void toolbarSwitchesBetweenPromotedMyGamesAndCategories() {
 		Activity catalog = openCatalogFromGameExit();
 		GridView grid = (GridView) catalog.findViewById(R.id.gridview);
-		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;Block Drop;Tower Guard;")));
+		View strip = catalog.findViewById(R.id.categories_toolbar);
+		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;Block Drop;Tower Guard;")
+				&& strip.getVisibility() == View.GONE));
+		for (int page = 0; page < 3; page++) { // a new user's tutorial first
+			catalog.findViewById(R.id.gt_close_ok_btn).performClick();
+		}
 		catalog.findViewById(R.id.top_toolbar_my_games).performClick();
 		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;"))); // the installed games only
 
 		catalog.findViewById(R.id.top_toolbar_categories).performClick();
 		View tabs = catalog.findViewById(R.id.categories_tabs);
-		assertEquals(View.VISIBLE, catalog.findViewById(R.id.categories_toolbar).getVisibility());
-		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;"))); // Arcade
+		// the strip opens with the categories, Arcade in the middle
+		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;") && strip.getVisibility() == View.VISIBLE
+				&& tabs.getHeight() > 0));
+		assertEquals("Arcade", text(catalog, R.id.category_tab3_text));
 		// a tap on the right of the tabs moves to the next category, Puzzle
-		tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tabs.getWidth() - 1, 1, 0));
+		touch(catalog, tabs, tabs.getWidth() - 1, 1);
 		assertTrue(runUntil(() -> titles(grid).equals("Block Drop;")));
 
 		catalog.findViewById(R.id.top_toolbar_playbox).performClick();
-		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;Block Drop;Tower Guard;")));
+		assertTrue(runUntil(() -> titles(grid).equals("LorlaTro;Block Drop;Tower Guard;")
+				&& strip.getVisibility() == View.GONE));
 	}
 
 	@Test
