@@ -18,7 +18,6 @@ public class InitTest extends SdkJobs {
     @Test
     public void gamePollsInitToSuccess() throws Exception {
         server.put("login", LOGIN);
-        server.put("userdata", USER_DATA);
         awaitNotificationsSetUp();
 
         assertEquals(2, pollInit(this));

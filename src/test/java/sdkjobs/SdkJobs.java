@@ -34,8 +34,6 @@ import stubs.server.MakerServer;
  */
 public abstract class SdkJobs {
     static final String LOGIN = "{\"d\":{\"ServerUserId\":\"player-1\",\"Token\":\"token-1\",\"TokenExpirationTimeInMinutes\":60}}";
-    static final String USER_DATA = "{\"d\":{\"IsCoinsUpdateValid\":true,\"IsPremiumCoinsUpdateValid\":true,"
-            + "\"UnlockedMissions\":[],\"TutorialPart1\":false,\"TutorialPart2\":false,\"Coins\":40,\"PremiumCoins\":0,\"Xp\":300}}";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -56,10 +54,9 @@ public abstract class SdkJobs {
         server.stop();
     }
 
-    /** Every answer a full sync reads: user data, remote variables, missions, promotions, the catalog. */
+    /** Every answer a full sync reads: login (the stand-in keeps the user data), remote variables, missions, promotions, the catalog. */
     protected void serveAll(String vars) throws IOException {
         server.put("login", LOGIN);
-        server.put("userdata", USER_DATA);
         server.put("vars", vars);
         server.put("missions", "[]");
         server.put("promotions", "{\"campaigns\":[]}");

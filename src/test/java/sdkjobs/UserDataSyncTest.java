@@ -23,11 +23,12 @@ public class UserDataSyncTest extends SdkJobs {
     @Test
     public void loginDownThenUpSync() throws Exception {
         server.put("login", LOGIN);
-        server.put("userdata", USER_DATA);
+        server.setUserTotals("player-1", 300, 40, 0); // synced from another device
         assertEquals(DalrodexSdk.DalrodexInitResult.SUCCESS, initSdk());
 
+        // the server's 300 XP and the 100 a new player starts with, which the sync sent up
         IAwardsManager awards = MoDi.getInjector(app).getInstance(IAwardsManager.class);
-        assertEquals(300, awards.getExperiencePoints());
+        assertEquals(400, awards.getExperiencePoints());
         assertEquals("player-1", DalrodexSdk.getAppPref().getString("user_id", null));
 
         DalrodexSdk.getLifecycleListener().onGamePause();

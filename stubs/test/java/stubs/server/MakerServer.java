@@ -10,11 +10,19 @@
  * file's ETag, or If-Modified-Since not older than the file, gives 304. A POST is kept (see
  * posted) and answered with its path's file. A path without a file gives 404. Every request line
  * is kept with the status it got (see requests).
+ * /userdata is not a file: the stand-in keeps each user's totals, as the user-data server does. A
+ * posted sync (userId, xpToAdd, coinsToAdd, premiumCoinsToAdd, missionsToUnlock, tutorialPart1/2)
+ * adds to its user's totals, and each /userdata request is answered with them. A new user starts
+ * from zeros; setUserTotals gives a user other totals.
  * It listens on PORT, the port the URL settings in res/values/settings.xml name, and also on port
  * 80 when it may bind it (as root), because LanneRoSDK's URL has no port.
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -40,6 +48,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 
+
 public class MakerServer implements HttpHandler {
     /** The port of every URL in res/values/settings.xml. */
     public static final int PORT = 18080;
@@ -49,6 +58,7 @@ public class MakerServer implements HttpHandler {
     private final File mFolder;
     private final List<String> mRequests = Collections.synchronizedList(new ArrayList<String>());
     private final Map<String, List<String>> mPosted = new HashMap<String, List<String>>();
+    private final Map<String, JsonObject> mUsers = new HashMap<String, JsonObject>();
     private final List<HttpServer> mServers = new ArrayList<HttpServer>();
     private ExecutorService mExecutor;
 
@@ -105,6 +115,66 @@ public class MakerServer implements HttpHandler {
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Sets a user's totals on the server, e.g. those another device synced; missions and tutorial marks stay. */
+    public void setUserTotals(String userId, int xp, int coins, int premiumCoins) {
+        synchronized (mUsers) {
+            JsonObject user = user(userId);
+            user.addProperty("Xp", xp);
+            user.addProperty("Coins", coins);
+            user.addProperty("PremiumCoins", premiumCoins);
+        }
+    }
+
+    private JsonObject user(String userId) {
+        JsonObject user = mUsers.get(userId);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("IsCoinsUpdateValid", true);
+            user.addProperty("IsPremiumCoinsUpdateValid", true);
+            user.add("UnlockedMissions", new JsonArray());
+            user.addProperty("TutorialPart1", false);
+            user.addProperty("TutorialPart2", false);
+            user.addProperty("Coins", 0);
+            user.addProperty("PremiumCoins", 0);
+            user.addProperty("Xp", 0);
+            mUsers.put(userId, user);
+        }
+        return user;
+    }
+
+    /** Adds a posted sync to its user's totals; the answer is the user's totals. */
+    private byte[] syncUserData(String body) {
+        JsonObject sync = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        synchronized (mUsers) {
+            JsonObject user = user(sync.has("userId") ? sync.get("userId").getAsString() : null);
+            add(user, "Xp", sync, "xpToAdd");
+            add(user, "Coins", sync, "coinsToAdd");
+            add(user, "PremiumCoins", sync, "premiumCoinsToAdd");
+            if (sync.has("missionsToUnlock")) {
+                JsonArray unlocked = user.getAsJsonArray("UnlockedMissions");
+                for (JsonElement mission : sync.getAsJsonArray("missionsToUnlock")) {
+                    if (!unlocked.contains(mission)) {
+                        unlocked.add(mission);
+                    }
+                }
+            }
+            for (String part : new String[] {"1", "2"}) {
+                if (sync.has("tutorialPart" + part) && sync.get("tutorialPart" + part).getAsBoolean()) {
+                    user.addProperty("TutorialPart" + part, true);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("d", user);
+            return answer.toString().getBytes(StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void add(JsonObject user, String total, JsonObject sync, String toAdd) {
+        if (sync.has(toAdd)) {
+            user.addProperty(total, user.get(total).getAsInt() + sync.get(toAdd).getAsInt());
+        }
+    }
+
     /** The requests answered so far with their status, e.g. "GET /vars?timestamp=0&gameId=lorlatro 304". */
     public List<String> requests() {
         synchronized (mRequests) {
@@ -125,9 +195,10 @@ public class MakerServer implements HttpHandler {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
+            String body = "";
 
             if ("POST".equals(method)) {
-                String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+                body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
                 synchronized (mPosted) {
                     List<String> bodies = mPosted.get(path);
                     if (bodies == null) {
@@ -139,6 +210,11 @@ public class MakerServer implements HttpHandler {
             }
 
             exchange.getResponseHeaders().set("Date", httpDate(System.currentTimeMillis()));
+            if ("/userdata".equals(path)) {
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                answer(exchange, 200, syncUserData(body));
+                return;
+            }
             File file = new File(mFolder, path);
             if (!file.isFile() || !file.getCanonicalPath().startsWith(mFolder.getCanonicalPath())) {
                 answer(exchange, 404, null);
