@@ -48,7 +48,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 
-
 public class MakerServer implements HttpHandler {
     /** The port of every URL in res/values/settings.xml. */
     public static final int PORT = 18080;
