@@ -49,9 +49,7 @@ public class GamePauseMenuTest {
         assertFalse(LorlaTro.BasicCanvas.Canvas.isIngameMenuVisible());
 
         // Main menu: the main menu runs, unfrozen
-        for (int i = 0; i < buttons.getLength(); i++)
-            if (buttons.isValid(i) && GameScenes.value(Variables.property0, buttons.getSprite(i)) == 5760)
-                GameScenes.tap(run, buttons.getSprite(i), true);
+        GameScenes.tap(run, GameScenes.dialogButton(menu[0], 5760), true);
         assertTrue(run.runUntil(() -> run.room() == 2 && LorlaTro.BasicCanvas.Canvas.myTotalTimeElapsed > 500, 15000));
         assertFalse(GameManager.getInstance().isCurrentlyFrozen());
     }

@@ -37,6 +37,15 @@ final class GameScenes {
         return java.util.Arrays.copyOf(ids, n);
     }
 
+    /** The button of a game dialog (group 63, its property25) that runs the given action (property0). */
+    static int dialogButton(int dialog, int action) {
+        SpriteCollection buttons = (SpriteCollection) Variables.property25.get(dialog);
+        for (int i = 0; i < buttons.getLength(); i++)
+            if (buttons.isValid(i) && value(Variables.property0, buttons.getSprite(i)) == action)
+                return buttons.getSprite(i);
+        throw new AssertionError("no button for " + action);
+    }
+
     /** Touch down and up on the centre of a sprite, in screen pixels. */
     static void tap(GameRun run, int sprite, boolean release) {
         drag(run, sprite, 0, release);

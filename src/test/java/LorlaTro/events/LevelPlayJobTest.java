@@ -59,13 +59,8 @@ public class LevelPlayJobTest {
         assertTrue(m.isCurrentlyFrozen());
 
         // Restart: the level loads again and runs, unfrozen, with its wave and the player's 3 hit points
-        SpriteCollection buttons = (SpriteCollection) Variables.property25.get(dialog[0]);
-        int restart = -1;
-        for (int i = 0; i < buttons.getLength(); i++)
-            if (buttons.isValid(i) && GameScenes.value(Variables.property0, buttons.getSprite(i)) == 8640)
-                restart = buttons.getSprite(i);
         int roomsBefore = run.rooms.size();
-        GameScenes.tap(run, restart, true);
+        GameScenes.tap(run, GameScenes.dialogButton(dialog[0], 8640), true);
         assertTrue(run.runUntil(() -> run.rooms.size() > roomsBefore + 1 && run.room() == 12, 15000));
         assertTrue(run.runUntil(() -> GameScenes.group(70).length == 1, 3000));
         assertEquals(8640, GameScenes.value(Variables.property12, GameScenes.group(58)[0]));

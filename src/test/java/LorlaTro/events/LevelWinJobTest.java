@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import LorlaTro.tools.Actions;
-import LorlaTro.tools.SpriteCollection;
 import LorlaTro.tools.Variables;
 
 import android.view.View;
@@ -63,14 +62,8 @@ public class LevelWinJobTest {
         assertFalse(LorlaTro_2.Instance.isBannerShown());
         run.activity.findViewById(R.id.close_btn).performClick();
 
-        SpriteCollection buttons = (SpriteCollection) Variables.property25.get(dialog[0]);
-        int next = -1;
-        for (int i = 0; i < buttons.getLength(); i++)
-            if (buttons.isValid(i) && GameScenes.value(Variables.property0, buttons.getSprite(i)) == 11520)
-                next = buttons.getSprite(i);
-        assertTrue(next != -1);
         int roomsBefore = run.rooms.size();
-        GameScenes.tap(run, next, true);
+        GameScenes.tap(run, GameScenes.dialogButton(dialog[0], 11520), true);
         assertTrue(run.runUntil(() -> run.rooms.size() > roomsBefore + 1 && run.room() == 12, 15000));
         assertEquals(5760, Variables.global_intVolatile[3]);
         assertTrue(run.runUntil(() -> GameScenes.group(70).length == 1, 3000));

@@ -49,10 +49,7 @@ public class PauseResumeJobTest {
         }, 5000));
 
         // Resume: the game runs again, with its sounds
-        SpriteCollection buttons = (SpriteCollection) Variables.property25.get(menu[0]);
-        for (int i = 0; i < buttons.getLength(); i++)
-            if (buttons.isValid(i) && GameScenes.value(Variables.property0, buttons.getSprite(i)) == 2880)
-                GameScenes.tap(run, buttons.getSprite(i), true);
+        GameScenes.tap(run, GameScenes.dialogButton(menu[0], 2880), true);
         assertTrue(run.runUntil(() -> !GameManager.getInstance().isCurrentlyFrozen(), 3000));
         assertFalse(paused.getBoolean(null));
     }
