@@ -72,6 +72,8 @@ public final class CustomEventHandler
 	private static final int TOUCH_AREA_TYPE = 214;
 	private static final int VOLUME_DIALOG_TYPE = 297;
 	private static final int MENU_BUTTON_SPACING = 288000;
+	/** How far right of its spot a button of the closed "What's Dalrodex" panel lies (room 2's table puts it there). */
+	private static final int PANEL_AWAY = 2880000;
 
 	public CustomEventHandler(BasicCanvas canvas, GameManager manager)
 	{
@@ -547,11 +549,21 @@ public final class CustomEventHandler
 		}
 		final int[] install = membersOfGroup(320);
 		for (int i = 0; i < install.length; i++) {
-			Actions.setVisibility(sprite(install[i]), visible);
+			showPanelButton(install[i], visible);
 		}
 		final int[] ok = membersOfGroup(323);
 		for (int i = 0; i < ok.length; i++) {
-			Actions.setVisibility(sprite(ok[i]), visible);
+			showPanelButton(ok[i], visible);
+		}
+	}
+
+	/** The engine hit-tests hidden sprites too: a hidden panel button lies PANEL_AWAY off its spot, out of reach. */
+	private static void showPanelButton(int button, boolean visible)
+	{
+		final BasicSprite sprite = sprite(button);
+		if (sprite.myPhysicalSprite.isVisible() != visible) {
+			Actions.setPosition(sprite, Indicators.getSpritePositionX(myManager, button) + (visible ? -PANEL_AWAY : PANEL_AWAY), Indicators.getSpritePositionY(myManager, button));
+			Actions.setVisibility(sprite, visible);
 		}
 	}
 
