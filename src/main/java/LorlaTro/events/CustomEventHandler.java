@@ -562,7 +562,7 @@ public final class CustomEventHandler
 	{
 		final BasicSprite sprite = sprite(button);
 		if (sprite.myPhysicalSprite.isVisible() != visible) {
-			Actions.setPosition(sprite, Indicators.getSpritePositionX(myManager, button) + (visible ? -PANEL_AWAY : PANEL_AWAY), Indicators.getSpritePositionY(myManager, button));
+			Actions.move(sprite, visible ? -PANEL_AWAY : PANEL_AWAY, 0);
 			Actions.setVisibility(sprite, visible);
 		}
 	}
