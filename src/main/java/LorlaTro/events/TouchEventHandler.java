@@ -887,8 +887,8 @@ public class TouchEventHandler implements IUpdatable {
 			}
 
 			// Move handlers on channel 1 run only when the point differs from the last 20 ms tick.
-			// The timer check itself happens in update().
-			if (touchEvent == 2 && (mEventPosition[2] != screenTouchX || mEventPosition[3] != screenTouchY)) {
+			// The timer is checked here and reset in update().
+			if (touchEvent == 2 && mEventTime[1] >= 20L && (mEventPosition[2] != screenTouchX || mEventPosition[3] != screenTouchY)) {
 				SubFunctions_1.__partialMethod7(screenTouchX, screenTouchY, worldTouchX, worldTouchY, fingerId);
 			}
 		}
@@ -1466,6 +1466,8 @@ public class TouchEventHandler implements IUpdatable {
 			mySpriteToDrop = bs;
 			if (bs != null) {
 				mySpriteToDropUid = bs.myUID;
+			} else {
+				mySpriteToDropUid = -1;
 			}
 		}
 
