@@ -132,8 +132,8 @@ public class BasicMenu extends BasicScreen
 				for (int i=0;i<myMenuItems.size();i++) {
 					MenuItem item = (MenuItem)myMenuItems.elementAt(i);
 					// The hit box includes the gap below the item, so taps between items go to the
-					// item above. The rectangle's x starts at 0, not at getX().
-					if (item.isSelectable() && isPointInRectange(x, y, 0, itemYPosition, menuWidth, item.getHeight(menuWidth)+ITEM_GAP)) {
+					// item above. The rectangle's x starts at getX().
+					if (item.isSelectable() && isPointInRectange(x, y, getX(), itemYPosition, menuWidth, item.getHeight(menuWidth)+ITEM_GAP)) {
 						hoveredItem = i;
 						break;
 					}
@@ -143,7 +143,7 @@ public class BasicMenu extends BasicScreen
 			} else {
 				MenuItem item = getHoveredItem();
 				if (item!=null && item.isSelectable() && 
-						isPointInRectange(x, y, 0, itemYPosition, menuWidth, item.getHeight(menuWidth))) {
+						isPointInRectange(x, y, getX(), itemYPosition, menuWidth, item.getHeight(menuWidth))) {
 					hoveredItem = myCurrentIndex;
 				}
 			}
@@ -248,9 +248,9 @@ public class BasicMenu extends BasicScreen
 		int offset;
 		
 		switch(myLayout) {
-			// The bottom layout advances by the gap alone and ignores item height.
+			// The bottom layout advances by the item height plus the gap.
 			case 3:
-				offset = ITEM_GAP;
+				offset = currentItem.getHeight(getWidth()) + ITEM_GAP;
 				break;
 			default:
 				offset = currentItem.getHeight(getWidth());
