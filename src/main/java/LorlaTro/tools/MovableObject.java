@@ -380,7 +380,7 @@ public abstract  class MovableObject {
             long preCalc = myLastAccelerationUpdatedTimeY * myAccelerationY;
             
             // update local velocity
-            int tempVelocity = getVelocityY() + (int) preCalc / 1000;
+            int tempVelocity = getVelocityY() + (int) (preCalc / 1000);
             
             // ---- Mise a jour de la position ----------------------------------------------------------------------------------------------
             
@@ -422,7 +422,7 @@ public abstract  class MovableObject {
                 
                 // The speed is per second and the time in ms. For example, v=3 over 500 ms gives
                 // 1500, which moves 1 unit.
-                int preCalc = (int)((long)getVelocityY() * myLastMovedTimeY);
+                long preCalc = (long)getVelocityY() * myLastMovedTimeY;
                 
                 advancementY = preCalc / 1000;
                 
@@ -446,7 +446,7 @@ public abstract  class MovableObject {
             long preCalc = myLastAccelerationUpdatedTimeX * myAccelerationX;
             
             // update local velocity
-            int tempVelocity = getVelocityX() + (int) preCalc / 1000;
+            int tempVelocity = getVelocityX() + (int) (preCalc / 1000);
             
             // ---- Mise a jour de la position ----------------------------------------------------------------------------------------------
             
@@ -483,7 +483,7 @@ public abstract  class MovableObject {
                 // === mise a jour de la position ----------------------------------------------------
                 myLastMovedTimeX += timeElapsed;
                 
-                int preCalc = (int)((long)getVelocityX() * myLastMovedTimeX);
+                long preCalc = (long)getVelocityX() * myLastMovedTimeX;
                 
                 advancementX = preCalc / 1000;
                 
@@ -701,7 +701,7 @@ public abstract  class MovableObject {
         
         // A negative time means the target is unreachable on both axes, for example zero speed and
         // zero acceleration, so path movement stops.
-        if (myTimeToNextPositionInPath < 0) {
+        if (timeToNextPositionInPath < 0L) {
             stopMovingInPath();
         }
         
@@ -756,7 +756,7 @@ public abstract  class MovableObject {
                 // The speed along the path gains acceleration times segment duration. For example,
                 // 500 ms at an acceleration of 200 gives +100. This becomes the starting speed of
                 // the next segment.
-                myVelocityInPath += (int) (myTimeToNextPositionInPath * myAccelerationInPath / 1000);
+                myVelocityInPath += (int) ((long) myTimeToNextPositionInPath * myAccelerationInPath / 1000);
                 
                 // temps residuel pour le segment suivant
                 myTimeElapsedMovingToPositionInPath -= myTimeToNextPositionInPath;
