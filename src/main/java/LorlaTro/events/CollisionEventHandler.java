@@ -2199,8 +2199,8 @@ implements IUpdatable
         // Get sub-collisions - if needed
         if (subSpritesCollisions == null)
         {
-          // Created once on the first pass and then advanced on later passes. The iterator is
-          // assumed to yield at least one result.
+          // Created once on the first pass and then advanced on later passes. When either sprite
+          // has no box, it yields nothing and the pair does not collide.
           subSpritesCollisions =
             firstSprite.myPhysicalSprite.getCollisionsWith(
               secondSprite.myPhysicalSprite,
@@ -2208,6 +2208,10 @@ implements IUpdatable
               secondHitbox,
               firstHitboxId,
               secondHitboxId);
+        }
+        if (!subSpritesCollisions.hasNext())
+        {
+          break;
         }
         PhysicalSprite.CollisionResult subSpritesCollisionsResult =
           (PhysicalSprite.CollisionResult)subSpritesCollisions.next();

@@ -77,17 +77,22 @@ public final class PhysicalSprite extends MovableObject implements IPoolable
             myOther = other;
             // The id is read before next() because under ANY_HITBOX next() moves the index on to
             // the following shape.
-            currentSelfHitboxId = selfOrientedBoxes.getCurrentHitboxId();
-            currentSelfOrientedBox = (OrientedBox) selfOrientedBoxes.next();
+            myHasNext = selfOrientedBoxes.hasNext() && otherOrientedBoxes.hasNext();
+            if (myHasNext)
+            {
+                currentSelfHitboxId = selfOrientedBoxes.getCurrentHitboxId();
+                currentSelfOrientedBox = (OrientedBox) selfOrientedBoxes.next();
+            }
         }
 
         @Override
         public boolean hasNext()
         {
-            // This is true while either side has boxes left. That covers the last self box, whose
-            // pairs are still pending after the self iterator is used up.
-            return selfOrientedBoxes.hasNext()
-                    || otherOrientedBoxes.hasNext();
+            // This is true while either side has boxes left, provided each side had any box at
+            // all. That covers the last self box, whose pairs are still pending after the self
+            // iterator is used up.
+            return myHasNext && (selfOrientedBoxes.hasNext()
+                    || otherOrientedBoxes.hasNext());
         }
 
         @Override
