@@ -128,7 +128,7 @@ public class MutableString implements IPoolable
 			this.appendChar('-');
 		}
 
-		this.append(integer);
+		this.append(fraction2f >= 100 ? integer + 1 : integer);
 
 		if (fraction2f > 0)
 		{
@@ -156,9 +156,8 @@ public class MutableString implements IPoolable
 	public boolean startsWith(final String text, final int startIndex)
 	{
 		boolean z = false;
-		// Only the total length is checked, not the length from startIndex, so a match can read
-		// past position into stale buffer content.
-		if (this.position >= text.length())
+		// The text must fit between startIndex and position.
+		if (this.position - startIndex >= text.length())
 		{
 			final char[] buf = this.buffer;
 			final int len = text.length();
