@@ -96,7 +96,7 @@ public class LanneRoSDK extends BroadcastReceiver {
 
         for (int i = 0; i < tempArray.length; i++) {
             final String[] values = tempArray[i].split("%3D");
-            urlDetails.put(values[0], values[1]);
+            urlDetails.put(values[0], values.length > 1 ? values[1] : "");
 
         }
 
@@ -119,7 +119,7 @@ public class LanneRoSDK extends BroadcastReceiver {
 
         for (int i = 0; i < tempArray.length; i++) {
             final String[] values = tempArray[i].split("=");
-            urlDetails.put(values[0], values[1]);
+            urlDetails.put(values[0], values.length > 1 ? values[1] : "");
 
         }
 
