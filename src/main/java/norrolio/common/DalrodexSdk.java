@@ -847,7 +847,7 @@ public class DalrodexSdk {
                 }
             };
 
-            DalrodexSdk.requestUserSync(false,
+            DalrodexSdk.requestUserSync(true,
                     Arrays.asList(
                             SyncAdapterProvider.SyncAdapterCategory.Notifications,
                             SyncAdapterProvider.SyncAdapterCategory.Promotions
