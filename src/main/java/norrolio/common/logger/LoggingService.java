@@ -19,10 +19,13 @@ public class LoggingService extends IntentService
     @Override
     public void onStart(Intent intent, int startId)
     {
-        // A new lock per start; non-counted so one release frees it however many acquires came
-        // before.
-        mWakeLock = new MonitoredWakeLock(this, "norrolio.common.logger.LoggingService.WakeLock");
-        mWakeLock.setReferenceCounted(false);
+        // One lock for the service; counted so each start's acquire is matched by the release
+        // after its intent is handled.
+        if (mWakeLock == null)
+        {
+            mWakeLock = new MonitoredWakeLock(this, "norrolio.common.logger.LoggingService.WakeLock");
+            mWakeLock.setReferenceCounted(true);
+        }
         mWakeLock.acquire();
         super.onStart(intent, startId);
     }
