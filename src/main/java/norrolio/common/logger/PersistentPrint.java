@@ -63,7 +63,10 @@ public class PersistentPrint extends Ln.Print {
 			synchronized (mSyncObject)
 			{
 				// Removed even on failure, or the thread would stay marked and never store again.
-				mThreadLocks.remove(tid);
+				if (!lock)
+				{
+					mThreadLocks.remove(tid);
+				}
 			}
 		}
 		return val;
