@@ -575,6 +575,7 @@ public class RemoteLogger implements IRemoteLogger {
                     // that call would only set mScheduleDumpForLater again and no alarm would be
                     // set.
                     enableDeferredDump();
+                    mState = State.ACTIVE;
 
                     if (mScheduleDumpForLater) {
                         mScheduleDumpForLater = false;
