@@ -199,6 +199,8 @@ public class AccountServiceImpl implements IAccountService {
 
 		try
 		{
+			this.loadAppIfNull();
+
 			Float isUpdateMandatoryF  = mCloudRepository.queryCloudValue(mApplication, "@@UPDATE_IS_MANDATORY");
 
 			// Unboxes and compares exactly, so only 1.0 counts as mandatory; 2.0 or 0.5 gives
@@ -213,6 +215,10 @@ public class AccountServiceImpl implements IAccountService {
 		catch (IllegalArgumentException e)
 		{
 			Ln.e(e, "isUpdateMadatory var not in cloud repository, resorting to false");
+		}
+		catch (ApplicationNotFoundException e)
+		{
+			Ln.e(e, "isUpdateMandatory Failed!");
 		}
 
 		return result;
