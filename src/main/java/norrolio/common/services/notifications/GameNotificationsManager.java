@@ -120,7 +120,9 @@ public class GameNotificationsManager {
 		if (stillTheMaster || justBecameMaster) {
 			// show the current results
 			initSyncService();
-			showNotifications();
+			if (getNotificationsEnabled()) {
+				showNotifications();
+			}
 		}
 	}
 	
@@ -563,7 +565,8 @@ public class GameNotificationsManager {
 			if (url != null) intent.putExtra("notification.url", url);
 			if (promotionUrl != null) intent.putExtra("notification.promotion.url", promotionUrl);
 			// FLAG_ONE_SHOT lets the pending intent be used once.
-			PendingIntent pi = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);;
+			PendingIntent pi = PendingIntent.getActivity(mContext, 0, intent,
+					PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);;
 			nf.tickerText = gameNotification.getTitle();
 
 			// assign icon
