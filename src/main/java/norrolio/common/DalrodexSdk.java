@@ -741,7 +741,7 @@ public class DalrodexSdk {
             IPackageStateReceiverObservable observable = injector.getInstance(IPackageStateReceiverObservable.class);
             observable.registerObserver(getPackageStateChangedObserver(app));
             // optional boolean resource that turns wakelock monitoring on or off
-            int enableMonitorWakelockResId = res.getIdentifier("enable_monitor_wakelock", "Boolean", app.getPackageName());
+            int enableMonitorWakelockResId = res.getIdentifier("enable_monitor_wakelock", "bool", app.getPackageName());
             if (enableMonitorWakelockResId != 0)
                 MonitoredWakeLock.enableMonitoring = res.getBoolean(enableMonitorWakelockResId);
 

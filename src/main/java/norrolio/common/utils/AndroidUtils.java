@@ -41,7 +41,7 @@ public class AndroidUtils
     {
         //
         // 0. check simulation
-        int resId = context.getResources().getIdentifier("R.string.simulatedIMSI", "String", context.getPackageName());
+        int resId = context.getResources().getIdentifier("simulatedIMSI", "string", context.getPackageName());
         String res = null;
         if(resId != 0){
             res = context.getString(resId);
@@ -84,7 +84,7 @@ public class AndroidUtils
     public static final String getPhoneNumber(Context context) {
 
         // 0. Check Simulation
-        int resId = context.getResources().getIdentifier("R.string.simulatedPhoneNumber", "String", context.getPackageName());
+        int resId = context.getResources().getIdentifier("simulatedPhoneNumber", "string", context.getPackageName());
         String res = null;
         if(resId != 0){
             res = context.getString(resId);
