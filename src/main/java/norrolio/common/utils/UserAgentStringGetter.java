@@ -8,13 +8,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.lang.reflect.Constructor;
-import java.util.concurrent.BrokenBarrierException;
-import java.util.concurrent.CyclicBarrier;
 
 public class UserAgentStringGetter {
 	private static String mUserAgentString = null;
 	private static Context mContext = null;
-	private static Object mSync = new Object();
 	
 	public static void setup(Context context) {		
 		// Once a user agent has been found, later calls are ignored and a non-application context
@@ -35,7 +32,7 @@ public class UserAgentStringGetter {
 		}
 		
 		if (mUserAgentString == null) {
-			synchronized (mSync)
+			synchronized (UserAgentStringGetter.class)
 			{
 				if (mUserAgentString == null)
 				{
@@ -54,30 +51,33 @@ public class UserAgentStringGetter {
 						}
 					} catch (Exception e) {
 						Handler handler = new Handler(mContext.getMainLooper());
-						final CyclicBarrier cyclicBarrier = new CyclicBarrier(2);
+						final Context context = mContext;
 
 						// A WebView must be built on the main thread, so other threads post the
-						// work there and wait on a two-party barrier until it has run.
+						// work there and wait on the class lock, releasing it, until it has run.
 						if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									String userAgentString = new WebView(mContext).getSettings().getUserAgentString();
-									
-									mUserAgentString = userAgentString;
-									
-									try {
-										cyclicBarrier.await();
-									} catch (InterruptedException | BrokenBarrierException e) {
+									synchronized (UserAgentStringGetter.class) {
+										if (mUserAgentString == null) {
+											String userAgentString = new WebView(context).getSettings().getUserAgentString();
+											
+											mUserAgentString = userAgentString;
+										}
+										
+										UserAgentStringGetter.class.notifyAll();
 									}
 								}
 							});
 
 							try {
-								// An interrupted or broken wait is ignored, so this may return
+								// An interrupted wait is ignored, so this may return
 								// null; the next call will try again.
-								cyclicBarrier.await();
-							} catch (InterruptedException | BrokenBarrierException e1) {
+								while (mUserAgentString == null) {
+									UserAgentStringGetter.class.wait();
+								}
+							} catch (InterruptedException e1) {
 							} 
 						} else {							
 						    String userAgentString = new WebView(mContext).getSettings().getUserAgentString();
@@ -85,13 +85,11 @@ public class UserAgentStringGetter {
 						}						
 					}
 				}
-			} //synchronized (mSync)
+			}
 			
-			// The context and lock are only released after success, which lets a failed attempt be
-			// retried.
+			// The context is only released after success, which lets a failed attempt be retried.
 			if (mUserAgentString != null) {
 				mContext = null;
-				mSync = null;
 			}
 		}
 		
