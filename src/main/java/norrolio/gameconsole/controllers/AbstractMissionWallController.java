@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -293,10 +294,15 @@ public abstract class AbstractMissionWallController implements IMissionWallContr
 				value = mMissionComparator.compare(lhs.getMission(), rhs.getMission());
 
 				// if by the comparator the values are even, make sure non-equal missions
-				// never compare as even.
+				// never compare as even, ordering them by game and badge ID.
 				if (value == 0) {
 					if (!(lhs.getMission().equals(rhs.getMission()))) {
-						value = -1;
+						value = String.valueOf(lhs.getMission().getGameId()).compareTo(
+								String.valueOf(rhs.getMission().getGameId()));
+						if (value == 0) {
+							value = String.valueOf(lhs.getMission().getBadgeId()).compareTo(
+									String.valueOf(rhs.getMission().getBadgeId()));
+						}
 					}
 				}
 			}
@@ -475,6 +481,14 @@ public abstract class AbstractMissionWallController implements IMissionWallContr
 
 		boolean wasAdded = false;
 
+		// Removal is by game and badge ID, so the old entry is dropped from whichever set
+		// held it, even when the mission is now filtered out.
+		if (isUpdate) {
+			MissionWallEntry oldEntry = new MissionWallEntry(missionToAdd, null, false);
+			removeEntry(mReadyMissionWallEntries, oldEntry);
+			removeEntry(mPendingMissionWallEntries, oldEntry);
+		}
+
 		// may not be the best check, but it "covers" good enough for the current set
 		// of scenarios.
 		if (missionToAdd.isDeprecated() && !missionToAdd.isCompleted()) {
@@ -500,14 +514,6 @@ public abstract class AbstractMissionWallController implements IMissionWallContr
 		boolean isInstalled = (matchingApp != null && matchingApp.getState() == Application.State.Installed);
 		MissionWallEntry entry = new MissionWallEntry(missionToAdd, appName, isInstalled);
 
-		// Removal is by game and badge ID, so the new entry replaces the old one whichever set
-		// held it.
-		if (isUpdate) {
-			// if it exists in any remove it before adding, and assumes removed, unless we found it.
-			mReadyMissionWallEntries.remove(entry);
-			mPendingMissionWallEntries.remove(entry);
-		}
-
 		// Missions without a local app wait in pending until the app repository reports that app.
 		if (matchingApp == null) {
 			// push to the pending mission entries set, for future lookup
@@ -518,6 +524,19 @@ public abstract class AbstractMissionWallController implements IMissionWallContr
 		}
 
 		return wasAdded;
+	}
+
+	/**
+	 * Removes the entry equal to the given one (by game and badge ID), regardless of its sort key.
+	 */
+	private static void removeEntry(SortedSet<MissionWallEntry> set, MissionWallEntry entry) {
+		Iterator<MissionWallEntry> iterator = set.iterator();
+		while (iterator.hasNext()) {
+			if (iterator.next().equals(entry)) {
+				iterator.remove();
+				return;
+			}
+		}
 	}
 
 	/**
