@@ -291,14 +291,15 @@ public class CatalogController extends BaseController implements IObserver<ListC
                     mFilterMode = CatalogFilterMode.ONLINE_GAMES_BY_CATEGORY;
                     mPreviousFilterMode = mFilterMode;
                     // This value is overwritten a few lines below with the first non-promoted
-                    // category, so initialCategory is used only in the analytics event.
+                    // category, if there is one.
                     mFilterCategory = initialCategory;
                     ArrayList<String> categoriesCopy = new ArrayList<String>(mCategories);
                     // The promoted category is left out of the toolbar. If it was the only
-                    // category, the copy is empty and get(0) throws IndexOutOfBoundsException.
+                    // category, the copy is empty and initialCategory is kept.
                     categoriesCopy.remove(mPromotedCategory);
                     mView.setCategories(categoriesCopy);
-                    mFilterCategory = categoriesCopy.get(0);
+                    if (!categoriesCopy.isEmpty())
+                        mFilterCategory = categoriesCopy.get(0);
                     mView.showCategoryToolbar();
                     initApps();
                     result = true;
@@ -632,6 +633,21 @@ public class CatalogController extends BaseController implements IObserver<ListC
                 Ln.v("UIUpdater: Set: Showing Swipe hint for %s", newPresentation.getName());
                 mShownSwipeHint = true;
                 newPresentation.setShowSwipeOnInit(true);
+            }
+        } else {
+            List<Application> stale = CollectionUtils.where(mSortedApps, new CollectionUtils.Predicate<Application>() {
+                @Override
+                public boolean accpet(Application item) {
+                    return item.getID() == updatedApp.getID();
+                }
+            });
+            if (!stale.isEmpty()) {
+                for (Application item : stale)
+                    mAppPresentations.remove(item);
+                mSortedApps.removeAll(stale);
+                if (!mSuppressObservableEvents) {
+                    notifyObservers(new ListChangedEventArgs(ListChangedEventArgs.Action.Refresh, 0, mSortedApps));
+                }
             }
         }
 
@@ -1015,7 +1031,8 @@ public class CatalogController extends BaseController implements IObserver<ListC
                     Ln.e(e, "gotoMenu -> More Missions  - Failed getting game with package %s", mLastVisitedGame);
                     return;
                 }
-                showGamePage(moreMissionsApp);
+                if (moreMissionsApp != null)
+                    showGamePage(moreMissionsApp);
 
                 break;
             case 57347:
