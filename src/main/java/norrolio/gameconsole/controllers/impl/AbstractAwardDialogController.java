@@ -97,8 +97,8 @@ public abstract class AbstractAwardDialogController<TView extends AwardDialogVie
 			@Override
 			public void onComplete() {
 				L.v("FbLogin: Completed");
-				// The subclass post runs only after a login that completes inside this call; when
-				// already logged in, nothing is posted here.
+				// The subclass post runs after a login that completes inside this call; when
+				// already logged in, it runs directly below instead.
 				specificFacebookPost();
 				reportFacebookLoginAnalytics("success");
 			}
@@ -109,10 +109,11 @@ public abstract class AbstractAwardDialogController<TView extends AwardDialogVie
 				reportFacebookLoginAnalytics("canceled");
 			}
 		};
-		// Login is started only when not logged in, so a share while logged in only records the
-		// Share event.
+		// Login is started only when not logged in; a share while logged in posts right away.
 		if (!mSocialNetwork.isLoggedIn()) {
 			mSocialNetwork.login(loginListener);
+		} else {
+			specificFacebookPost();
 		}
 	}
 
