@@ -177,6 +177,7 @@ public class Mission {
 		Mission m = (Mission) o;
 		return mID == m.mID && mXp == m.mXp && mCoins == m.mCoins && mSortOrder == m.mSortOrder
 				&& mCompleted == m.mCompleted && mDeprecated == m.mDeprecated
+				&& mIsClientNeeedToUpdateImages == m.mIsClientNeeedToUpdateImages
 				&& Arrays.equals(new Object[]{mGameId, mBadgeId, mTitle, mBeforeDesc, mAfterDesc,
 						mAwardDialogTitle, mAwardDialogSubtitle, mAwardDialogDescription, mCreationDate},
 						new Object[]{m.mGameId, m.mBadgeId, m.mTitle, m.mBeforeDesc, m.mAfterDesc,
