@@ -71,10 +71,13 @@ public class SocialService2 {
 	}
 	
 	/**
-	 * Unlike the getters, this method does not check isServiceInstalled before writing. An empty
+	 * Like the getters, this method checks isServiceInstalled before writing. An empty
 	 * map sends an empty bulk insert.
 	 */
 	public void setAllCloudVariables(Map<String,Float> keyValueToUpdate, boolean isSharedCloud) throws NoServiceInstalledException {
+		if(!isServiceInstalled()) {
+			throw new NoServiceInstalledException();
+		}
 		ContentValues[] values = new ContentValues[keyValueToUpdate.size()];
 		int i = 0;
         for( Map.Entry<String,Float> item : keyValueToUpdate.entrySet()){
