@@ -18,11 +18,13 @@ public final class SocialServiceFactory {
 	}
 	
 	/**
-	 * This state is static, so only the first callback passed in is ever wired to the connection.
-	 * Later calls reuse the same connection with its original callback.
+	 * This state is static, so the connection always reports to the most recent callback passed in.
+	 * Later calls reuse the same connection with that callback.
 	 */
 	private static ServiceConnection mServiceConnection;
 	private static boolean mIsBound = false;
+	private static IConnectionCallback mCallback;
+	private static IGameSocialService mService;
 	
 	/**
 	 * Bind to the game social service
@@ -31,9 +33,13 @@ public final class SocialServiceFactory {
 	 * @return value indicating whether the service is bound
 	 */
     public final static boolean getSocialService(final Context ctx, final IConnectionCallback callback) {
-    	// Once a bind has succeeded, later calls return at once without binding again or
-    	// registering their callback.
+    	// Once a bind has succeeded, later calls register their callback and return at once
+    	// without binding again.
+    	mCallback = callback;
     	if(mIsBound) {
+    		if(mService != null) {
+    			callback.onServiceConnected(mService);
+    		}
     		return true;
     	}
     	
@@ -42,13 +48,15 @@ public final class SocialServiceFactory {
     			
     			@Override
     			public void onServiceDisconnected(ComponentName className) {
-    				callback.onServiceDisconnected();
+    				mService = null;
+    				mCallback.onServiceDisconnected();
     			}
     			
     			@Override
     			public void onServiceConnected(ComponentName name, IBinder service) {
     				IGameSocialServiceAndroid socialService = IGameSocialServiceAndroid.Stub.asInterface(service);
-    				callback.onServiceConnected(GameSocialService.adapt(socialService));
+    				mService = GameSocialService.adapt(socialService);
+    				mCallback.onServiceConnected(mService);
     			}
     		};
     	}
