@@ -227,6 +227,7 @@ public class MissionsSyncAdapter extends AbstractBootstrapper implements SyncAda
 				// New missions are collected and created in one batch after the loop so their IDs
 				// are known when messages are sent.
 				ArrayList<Mission> missionsToCreate = new ArrayList<Mission>();
+				ArrayList<String> unlockedKeysToRemove = new ArrayList<String>();
 				// Add each mission to the missionRepository
 				for (int i = 0; i < arr.length(); i++) {
 					JSONObject missionJson = arr.getJSONObject(i);
@@ -314,7 +315,7 @@ public class MissionsSyncAdapter extends AbstractBootstrapper implements SyncAda
 										// creation, not yet stored.
 										mMissionRepository.update(serverMission);
 									}
-									userDataAdapter.removeNonExistingUnlockedMission(keyInMap);
+									unlockedKeysToRemove.add(keyInMap);
 								}
 							}
 							catch(IOException e)
@@ -347,6 +348,9 @@ public class MissionsSyncAdapter extends AbstractBootstrapper implements SyncAda
 					NewMissionMessage message = new NewMissionMessage();
 					message.MissionId = createdMission.getID();
 					mMailslotService.enqueue(message);					
+				}
+				for (String unlockedKey : unlockedKeysToRemove) {
+					MoDi.getInjector(mContext).getInstance(UserDataDownSyncAdapter.class).removeNonExistingUnlockedMission(unlockedKey);
 				}
 			}
 			else {
