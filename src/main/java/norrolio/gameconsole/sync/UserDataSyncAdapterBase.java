@@ -344,6 +344,8 @@ public abstract class UserDataSyncAdapterBase implements SyncAdapter {
             throw new SyncException(
                     e, "updateLocalData() - Failed parsing json from server",
                     SyncUserDataStatus.FailureInvalidResponse);
+        } finally {
+            mIsCurrentlyUpdatingMissions = false;
         }
     }
 
