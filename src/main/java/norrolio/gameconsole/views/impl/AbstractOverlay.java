@@ -50,7 +50,7 @@ public abstract class AbstractOverlay implements Overlay {
         // Listeners run while the lock is held; a listener that calls addListener on another
         // thread at that moment will block until notification ends.
         synchronized (mListeners) {
-            for (Listener l : mListeners) {
+            for (Listener l : new Vector<Listener>(mListeners)) {
                 l.onShow(data, this);
             }
         }
@@ -61,7 +61,7 @@ public abstract class AbstractOverlay implements Overlay {
      */
     protected void notifyOnExit(Bundle data) {
         synchronized (mListeners) {
-            for (Listener l : mListeners) {
+            for (Listener l : new Vector<Listener>(mListeners)) {
                 l.onClose(data, this);
             }
         }
