@@ -43,7 +43,8 @@ public class SampleMixer implements Runnable {
 		myBitsPerSample = bitsPerSample;
 		myChannels = channels;
 		
-		int audioFormat = myBitsPerSample == 16 ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_PCM_8BIT;
+		// The mixer always produces 16-bit samples, whatever bitsPerSample was passed.
+		int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 		int channelConfig = myChannels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
 		// getMinBufferSize returns a non-positive error code when the configuration is
 		// unsupported, so zero or less means "try something else".
@@ -180,7 +181,7 @@ public class SampleMixer implements Runnable {
 		
 		// Bytes per frame, e.g. 2 channels at 16 bits gives 4, so an 8192-byte buffer holds 2048
 		// frames.
-		final int frameSize = (myChannels * myBitsPerSample / 8);
+		final int frameSize = (myChannels * 16 / 8);
 		int bufferCapacityInFrames = myBufferSize / frameSize;
 		// Playback head position, in frames, after which the next mixed buffer may be written
 		// without blocking.
