@@ -172,6 +172,8 @@ public class GraphicsEx
 	 */
 	public void drawRoundRect(int x, int y, int width, int height, int arcW, int arcH)
 	{
+		if (!isGLReady()) { return; }
+		
 		// convert to screen space
 		Defines.internalToScreen(x, y, width, height, arcW, arcH, false);
 		
@@ -191,6 +193,8 @@ public class GraphicsEx
 	 */
 	public void fillRoundRect(int x, int y, int width, int height, int arcW, int arcH)
 	{
+		if (!isGLReady()) { return; }
+		
 		// convert to screen space
 		Defines.internalToScreen(x, y, width, height, arcW, arcH, false);
 		
