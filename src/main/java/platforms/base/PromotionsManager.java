@@ -67,13 +67,13 @@ public class PromotionsManager
 			// and gives up with -1 after that
 			int count = 0;
 			
-			// A campaign with zero weight adds no options. If all weights are zero, nextInt(0)
-			// throws.
+			// A campaign with zero weight adds no options. If all weights are zero, -1 is
+			// returned.
 			Random rand = new Random(System.currentTimeMillis());
 			
 			do
 			{
-				selectedCampaign = ((Integer)options.elementAt(rand.nextInt(options.size()))).intValue();
+				selectedCampaign = options.isEmpty() ? -1 : ((Integer)options.elementAt(rand.nextInt(options.size()))).intValue();
 				++count;
 			}
 			while (selectedCampaign == myLastServedCampaign && count < 10);
