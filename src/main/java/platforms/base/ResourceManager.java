@@ -501,7 +501,7 @@ public class ResourceManager
 			// idle slots, bits 60-61 hold the inverted category (lower category ranks higher),
 			// bits 8-28 hold the time since last play, and the low byte holds the slot index.
 			// Idle, low-category, long-unused slots come first.
-			loadCandidates[i] = ( ( myPlayerPlaying[i] ? 0 : 1 ) << 59 ) | ( ( 3 - myPlayerCategoryIds[i] & 3 ) << 60 )
+			loadCandidates[i] = ( ( myPlayerPlaying[i] ? 0L : 1L ) << 59 ) | ( ( long )( 3 - myPlayerCategoryIds[i] & 3 ) << 60 )
 					| ( ( 0x1fffff & LRUTime ) << 8 ) | ( i & 0xff );
 		}
 		bubbleSortHighToLow( loadCandidates ); // sort
@@ -542,7 +542,7 @@ public class ResourceManager
 			// is set for an idle slot that already holds this sound, so it wins over everything
 			// except a higher inverted category. Bit 28 is set for an empty slot. Age goes in bits
 			// 8-27, and the index in the low byte.
-			branch |= ( ( 3 - myPlayerCategoryIds[i] & 3 ) << 58 );
+			branch |= ( ( long )( 3 - myPlayerCategoryIds[i] & 3 ) << 58 );
 			long timePlayed = myPlayerTimeStamps[i] < time ? time - myPlayerTimeStamps[i] : 0xfffff;
 			long LRUTime = timePlayed;
 			branch |= ( ( 0xfffff & LRUTime ) << 8 );
