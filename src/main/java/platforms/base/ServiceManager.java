@@ -27,8 +27,8 @@ public class ServiceManager {
 					mCurrentTaskLock.lock();
 					while(!mStop.get()) {
 						// The worker holds the lock across each await and task run, so execute()
-						// can only hand over a task while the worker is waiting here.
-						mTaskAvailableCondition.await();
+						// can only hand over a task while the worker is not running one.
+						while(mCurrentTask == null) mTaskAvailableCondition.await();
 						
 						try {
 							mCurrentTask.run();
@@ -87,7 +87,7 @@ public class ServiceManager {
 				
 				// Waits for the previous async task to finish; only one task slot exists, so a new
 				// one must not overwrite an unfinished one.
-				if(mCurrentTask != null) mTaskFinishedCondition.await();
+				while(mCurrentTask != null) mTaskFinishedCondition.await();
 				
 				if(runSync) {
 					// A sync task runs on the caller's thread while the lock is held, so it cannot
