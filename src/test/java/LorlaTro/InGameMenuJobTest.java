@@ -49,7 +49,7 @@ public class InGameMenuJobTest {
         assertTrue(run.runUntil(() -> BasicCanvas.Canvas.isIngameMenuVisible(), 5000));
         assertFalse(LorlaTro_2.Instance.isBannerShown());
         int music = Configuration.getMusicVolume();
-        assertTrue(press(run, ResourceManager.Strings[250]));
+        assertTrue(press(run, ResourceManager.Strings[250], 650));
         assertEquals((music + 25) % 125, Configuration.getMusicVolume());
         assertEquals(Configuration.getMusicVolume(), ByteBuffer.wrap(PersistenceStorage.get("ConfigurationRecord")).getInt(8));
         assertTrue(press(run, ResourceManager.Strings[247]));
@@ -79,11 +79,16 @@ public class InGameMenuJobTest {
 
     /** Touches the screen down the middle until the labelled item of the shown menu is hovered, then lifts. */
     private static boolean press(GameRun run, String label) {
+        return press(run, label, 400);
+    }
+
+    /** The same at x, such as the right part of the menu, which is centred and does not start at 0. */
+    private static boolean press(GameRun run, String label, int x) {
         for (int y = 6; y < 480; y += 12) {
             long t = SystemClock.uptimeMillis();
-            run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
+            run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
             if (run.runUntil(() -> hovered(label), 150)) {
-                run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 400, y, 0));
+                run.canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y, 0));
                 run.run(300);
                 return true;
             }

@@ -67,6 +67,19 @@ public class GameNotificationsManagerTest {
 
 	@Test
 	public void syncedNotificationWhoseConditionsHoldIsShown() {
+		syncNotifications(true);
+		List<Notification> shown = shown();
+		assertEquals(1, shown.size());
+		assertEquals("B", String.valueOf(shown.get(0).tickerText));
+	}
+
+	@Test
+	public void disabledNotificationsStayHiddenWhenTheAppStartsAgain() {
+		syncNotifications(false).startMasterDecisionTree();
+		assertEquals(0, shown().size());
+	}
+
+	private GameNotificationsManager syncNotifications(boolean enabled) {
 		Application app = RuntimeEnvironment.getApplication();
 		PackageInfo present = new PackageInfo();
 		present.packageName = "com.example.present";
@@ -78,6 +91,7 @@ public class GameNotificationsManagerTest {
 		injector.getInstance(SyncIntentService.Configurator.class).setConfiguration(5, 2f, 240, 0, 1, 15, 720, 10080, 60);
 		GameNotificationsManager manager = injector.getInstance(GameNotificationsManager.class);
 		manager.setUrl("http://127.0.0.1:" + MakerServer.PORT + "/notifications");
+		manager.setNotificationsEnabled(enabled);
 		manager.startMasterDecisionTree();
 
 		Intent sync = new Intent("android.intent.action.SYNC");
@@ -85,9 +99,11 @@ public class GameNotificationsManagerTest {
 		sync.putExtra("norrolio.common.services.sync.impl.SyncIntentService.KEY_SYNC_ADAPTER_CATEGORY", "Notifications");
 		Robolectric.buildIntentService(SyncIntentService.class, sync).create().handleIntent();
 		shadowOf(Looper.getMainLooper()).idle();
+		return manager;
+	}
 
-		List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-		assertEquals(1, shown.size());
-		assertEquals("B", String.valueOf(shown.get(0).tickerText));
+	private static List<Notification> shown() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 	}
 }

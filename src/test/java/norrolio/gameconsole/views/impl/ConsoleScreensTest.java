@@ -32,6 +32,8 @@ import norrolio.gameconsole.activities.GameDialogActivity;
 import norrolio.gameconsole.activities.GamePageActivity;
 import norrolio.gameconsole.activities.RedirectToMarketActivity;
 import norrolio.gameconsole.controllers.AbstractMissionWallController.MissionWallEntry;
+import norrolio.gameconsole.core.models.Mission;
+import norrolio.gameconsole.core.repositories.IMissionRepository;
 import norrolio.gameconsole.services.IAwardsManager;
 
 import org.junit.Before;
@@ -159,6 +161,14 @@ public class ConsoleScreensTest {
 		items.performItemClick(null, 3, items.getItemIdAtPosition(3));
 		assertTrue(runUntil(() -> "On a Roll".equals(firstMission(list.getAdapter()))));
 		assertEquals(app.getString(R.string.completed), text(catalog, R.id.SortOptionTextView));
+
+		// a mission that the missions sync deprecates leaves the wall
+		int count = list.getAdapter().getCount();
+		IMissionRepository missions = MoDi.getInjector(app).getInstance(IMissionRepository.class);
+		Mission firstSteps = missions.get("lorlatro.game", "badge_1");
+		firstSteps.setDeprecated(true);
+		missions.update(firstSteps);
+		assertTrue(runUntil(() -> list.getAdapter().getCount() == count - 1));
 	}
 
 	@Test
