@@ -14,7 +14,7 @@ import platforms.base.ResourceManager;
 
 public class SubFunctions_1 {
 
-    public static final void __partialMethod16(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchStart334(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -30,7 +30,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod15(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchStart325(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -43,7 +43,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod14(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchEnd324(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -88,7 +88,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod13(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchEnd323(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -98,7 +98,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod12(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchEnd320(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -126,7 +126,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod11(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchEnd317(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -136,7 +136,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod10(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchEnd315(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -162,7 +162,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod9(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchEnd316(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -178,7 +178,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod8(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchStart316(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -192,7 +192,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod7(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void screenTouchMove316(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         IntVector group = GameManager.groupsArray[316];
@@ -232,7 +232,7 @@ public class SubFunctions_1 {
 
     }
 
-    public static final void __partialMethod6(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void screenTouchEnd303(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         IntVector group = GameManager.groupsArray[303];
@@ -282,7 +282,7 @@ public class SubFunctions_1 {
 
     }
 
-    public static final void __partialMethod5(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchEnd303(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -309,7 +309,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod4(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchStart303(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -351,7 +351,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod3(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchEnd300(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -433,7 +433,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod2(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void touchStart300(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){
@@ -449,7 +449,7 @@ public class SubFunctions_1 {
         }
     }
 
-    public static final void __partialMethod1(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
+    public static final void dragged295(int screenTouchX, int screenTouchY, int worldTouchX, int worldTouchY, int fingerId) {
         BasicCanvas myCanvas=BasicCanvas.Canvas;
         GameManager myManager=myCanvas.Manager;
         if((fingerId==2880)){

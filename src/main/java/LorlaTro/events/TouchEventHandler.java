@@ -883,13 +883,13 @@ public class TouchEventHandler implements IUpdatable {
 			}
 
 			if (touchEvent == 4) {
-				SubFunctions_1.__partialMethod6(screenTouchX, screenTouchY, worldTouchX, worldTouchY, fingerId);
+				SubFunctions_1.screenTouchEnd303(screenTouchX, screenTouchY, worldTouchX, worldTouchY, fingerId);
 			}
 
 			// Move handlers on channel 1 run only when the point differs from the last 20 ms tick.
 			// The timer is checked here and reset in update().
 			if (touchEvent == 2 && mEventTime[1] >= 20L && (mEventPosition[2] != screenTouchX || mEventPosition[3] != screenTouchY)) {
-				SubFunctions_1.__partialMethod7(screenTouchX, screenTouchY, worldTouchX, worldTouchY, fingerId);
+				SubFunctions_1.screenTouchMove316(screenTouchX, screenTouchY, worldTouchX, worldTouchY, fingerId);
 			}
 		}
 
@@ -967,23 +967,23 @@ public class TouchEventHandler implements IUpdatable {
 				break;
 			case 325:
 				if (touchEvent == 1) {
-					SubFunctions_1.__partialMethod15(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchStart325(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			case 303:
 				if (touchEvent == 1) {
-					SubFunctions_1.__partialMethod4(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchStart303(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				if (touchEvent == 4) {
-					SubFunctions_1.__partialMethod5(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchEnd303(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			case 300:
 				if (touchEvent == 1) {
-					SubFunctions_1.__partialMethod2(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchStart300(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				if (touchEvent == 4) {
-					SubFunctions_1.__partialMethod3(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchEnd300(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			case 205:
@@ -997,7 +997,7 @@ public class TouchEventHandler implements IUpdatable {
 				break;
 			case 323:
 				if (touchEvent == 4) {
-					SubFunctions_1.__partialMethod13(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchEnd323(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			case 66:
@@ -1107,20 +1107,20 @@ public class TouchEventHandler implements IUpdatable {
 				break;
 			case 316:
 				if (touchEvent == 4) {
-					SubFunctions_1.__partialMethod9(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchEnd316(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				if (touchEvent == 1) {
-					SubFunctions_1.__partialMethod8(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchStart316(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			case 317:
 				if (touchEvent == 4) {
-					SubFunctions_1.__partialMethod11(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchEnd317(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			case 320:
 				if (touchEvent == 4) {
-					SubFunctions_1.__partialMethod12(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchEnd320(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			case 11:
@@ -1147,7 +1147,7 @@ public class TouchEventHandler implements IUpdatable {
 				break;
 			case 334:
 				if (touchEvent == 1) {
-					SubFunctions_1.__partialMethod16(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchStart334(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			case 13:
@@ -1164,12 +1164,12 @@ public class TouchEventHandler implements IUpdatable {
 				break;
 			case 324:
 				if (touchEvent == 4) {
-					SubFunctions_1.__partialMethod14(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchEnd324(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			case 295:
 				if (touchEvent == 8 && mEventTime[0] >= 30L && (mEventPosition[0] != screenTouchX || mEventPosition[1] != screenTouchY)) {
-					SubFunctions_1.__partialMethod1(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.dragged295(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			case 68:
@@ -1318,7 +1318,7 @@ public class TouchEventHandler implements IUpdatable {
 				break;
 			case 315:
 				if (touchEvent == 4) {
-					SubFunctions_1.__partialMethod10(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
+					SubFunctions_1.touchEnd315(screenTouchX, screenTouchY, worldTouchX, worldTouchY,fingerId);
 				}
 				break;
 			default:
