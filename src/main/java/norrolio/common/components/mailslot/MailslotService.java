@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 public interface MailslotService {
-    void createMailslot(String category, UUID clientId);
+    void createMailslot(String name, UUID category);
 
     void enqueue(MailslotMessage mmsg);
 

@@ -54,9 +54,9 @@ public class MailslotServiceImpl implements MailslotService {
 	}
 
 	@Override
-	public synchronized void createMailslot(String category, UUID clientId) {
+	public synchronized void createMailslot(String name, UUID category) {
 		Set<String> mailslots = mRegistry.getStringSet("mailslots");
-		if (mailslots.add(key(category, clientId))) {
+		if (mailslots.add(key(name, category))) {
 			mRegistry.edit().putStringSet("mailslots", mailslots).commit();
 		}
 	}
