@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Writes the game's data files and placeholder art into src/main/assets (issue 6): data/levels.bin, data/data.bin,
+"""Writes the game's data files and placeholder art into src/main/assets: data/levels.bin, data/data.bin,
 data/strings.bin, images/<id>.png, fonts/<id>.png, sounds/<n>.bin.  Run from anywhere: python3 tools/make_assets.py
 
 Formats (big-endian, read by Variables.loadArrays / ResourceManager): an array is a short length then its elements;

@@ -27,7 +27,7 @@ import platforms.Android.PersistenceStorage;
 import platforms.base.ResourceManager;
 
 /**
- * G5: in the main menu (room 2, not listed in Int[50]) coming back from a device pause, and the MENU key, open the
+ * In the main menu (room 2, not listed in Int[50]) coming back from a device pause, and the MENU key, open the
  * engine's in-game menu, and the banner hides while it shows; Music cycles its volume in steps of 25 and stores it,
  * Resume closes the menu and shows the banner again, Restart reloads the room, Exit asks yes/no and Yes saves and
  * opens the SDK catalog.

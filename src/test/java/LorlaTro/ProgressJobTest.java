@@ -12,7 +12,7 @@ import platforms.Android.GameRun;
 import platforms.Android.PersistenceStorage;
 
 /**
- * G8: a cloud slot (stars of level 1) and a persistent slot (last played level) are saved in
+ * A cloud slot (stars of level 1) and a persistent slot (last played level) are saved in
  * PersistentVariablesRecord when the activity pauses, and the next start of the game reads them back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import platforms.Android.LorlaTro_2;
 import stubs.device.Background;
 
 /**
- * S14: the market referrer reaches the tracker; the game's page views (/game_<pkg>/...) and the
+ * The market referrer reaches the tracker; the game's page views (/game_<pkg>/...) and the
  * console's (/<pkg>/PS2/..., here the periodic sync's) are tracked.
  */
 @RunWith(RobolectricTestRunner.class)

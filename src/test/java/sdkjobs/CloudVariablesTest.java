@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import platforms.Android.CloudPersistService;
 
 /**
- * G8: a cloud variable the server defines (remote variables sync) is changed by the game, uploaded
+ * A cloud variable the server defines (remote variables sync) is changed by the game, uploaded
  * by CloudPersistService (as LorlaTro_2.updateCloudVariables hands it the game's table) and read
  * back through the account service as the game reads it.
  */

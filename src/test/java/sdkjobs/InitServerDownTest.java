@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S2 failure path: no server answers the init's user-data sync, so the game gets status 3 (FAILURE). */
+/** The init's failure path: no server answers its user-data sync, so the game gets status 3 (FAILURE). */
 @RunWith(RobolectricTestRunner.class)
 public class InitServerDownTest extends SdkJobs {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import platforms.Android.LorlaTro_2;
 import stubs.device.Background;
 
-/** S2 and G13: the game polls the SDK init, whose user-data sync the stand-in answers: status 2. */
+/** The game polls the SDK init, whose user-data sync the stand-in answers: status 2. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest extends SdkJobs {
 

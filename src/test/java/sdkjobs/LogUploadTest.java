@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.device.Background;
 
 /**
- * S13: a logged line (here an analytics page view, which the remote logger also gets) is shipped
+ * A logged line (here an analytics page view, which the remote logger also gets) is shipped
  * when the deferred dump alarm fires: the log file is rotated and its service POSTs it.
  */
 @RunWith(RobolectricTestRunner.class)

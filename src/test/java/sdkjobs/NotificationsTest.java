@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import stubs.device.Background;
 
 /**
- * S12: the SDK start elects this game master, the next sync brings the server's notifications,
+ * The SDK start elects this game master, the next sync brings the server's notifications,
  * the one whose condition holds is shown, and its click goes through the proxy to its action.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.device.Background;
 
 /**
- * S17: the market's install referrer is stored by both receivers, and a LanneRo one sends the
+ * The market's install referrer is stored by both receivers, and a LanneRo one sends the
  * attribution request to ws.lannero.com (this machine, through the test hosts file).
  */
 @RunWith(RobolectricTestRunner.class)

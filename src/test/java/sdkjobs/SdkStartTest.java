@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import stubs.device.Background;
 
-/** S1: the SDK start configures its services, the periodic sync and the log shipping. */
+/** The SDK start configures its services, the periodic sync and the log shipping. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest extends SdkJobs {
 

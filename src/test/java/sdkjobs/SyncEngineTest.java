@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import stubs.device.Background;
 
 /**
- * S11: after the game has run (init, then exit, which blocks only the up sync), the periodic alarm
+ * After the game has run (init, then exit, which blocks only the up sync), the periodic alarm
  * runs the other categories' adapters against the stand-in, except those synced too recently;
  * remote variables reach the account service; a successful run keeps the next periodic alarm.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import dalrodex.norrolio.gameconsole.com.R;
 
 /**
- * S6 against a server that keeps the player's totals: XP earned in the game goes up with the next
+ * The user-data sync against a server that keeps the player's totals: XP earned in the game goes up with the next
  * sync, whose down part gives it back, so the catalog still shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S6: login, down sync (the server's XP becomes the player's) and, when the game pauses,
+ * Login, down sync (the server's XP becomes the player's) and, when the game pauses,
  * up sync, which sends only what changed since the last sync.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S15: the welcome message from the server is new once, as the catalog asks for it (check, show,
+ * The welcome message from the server is new once, as the catalog asks for it (check, show,
  * deprecate); the same version is not new again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
 /**
- * G6: Back in the game's pause menu (group 62 buttons) leaves the level for the main menu; Back in the main menu
+ * Back in the game's pause menu (group 62 buttons) leaves the level for the main menu; Back in the main menu
  * (group 177) asks the exit question and puts the hub button away (322 → 317); Back again answers No (group 62);
  * Back in room 4 (group 44) goes on to the level.
  */

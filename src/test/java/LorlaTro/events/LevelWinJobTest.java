@@ -25,7 +25,7 @@ import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
 /**
- * G4/G12: level 1's wave (group 137's layout) is one enemy; FIRE shoots it, the level is won: the completed dialog
+ * Level 1's wave (group 137's layout) is one enemy; FIRE shoots it, the level is won: the completed dialog
  * shows the score, the stars, best score and next level are stored, the level's badge completes its mission and the
  * SDK's overlay shows over the game. Next level leaves the dialog for level 2, which runs unfrozen.
  */

@@ -20,7 +20,7 @@ import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
 /**
- * G3: the main menu's buttons of group 175, tapped through their touch areas (group 68): missions opens the SDK's
+ * The main menu's buttons of group 175, tapped through their touch areas (group 68): missions opens the SDK's
  * game page, more games its catalog, volume the volume dialog (297); the visible middle of the more-games sprite
  * (group 18) reaches it, and the closed "What's Dalrodex" panel's INSTALL spot takes no tap.
  */

@@ -21,7 +21,7 @@ import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
 /**
- * G7: the activity's pause during a level saves the variables and pauses the sounds; back in, the level's pause menu
+ * The activity's pause during a level saves the variables and pauses the sounds; back in, the level's pause menu
  * (the game's own, group 63, as level 12 is listed in Int[50]) shows over the frozen game; its Resume brings the
  * sounds back.
  */

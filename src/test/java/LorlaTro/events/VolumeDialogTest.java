@@ -21,7 +21,7 @@ import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
 /**
- * G3: the main menu's volume button opens the volume dialog (297) with a slider per volume; dragging the sound's knob
+ * The main menu's volume button opens the volume dialog (297) with a slider per volume; dragging the sound's knob
  * (295, animation 22) to its track's left end sets the sound volume to 0; the dialog, shown over the frozen menu, closes
  * with its button, which stores the volume.
  */

@@ -23,7 +23,7 @@ import stubs.device.Background;
 import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
-/** G15: the first launch after a market install reports its count, install UUID, days and activation page with the referrer. */
+/** The first launch after a market install reports its count, install UUID, days and activation page with the referrer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
 public class LaunchAnalyticsJobTest {

@@ -24,7 +24,7 @@ import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
 /**
- * G14: the promotions list arrives with the periodic sync, which fetches only the banners that best fit the
+ * The promotions list arrives with the periodic sync, which fetches only the banners that best fit the
  * game's placeholders; back in the main menu its two promotion sprites (325, 334) take two different campaigns.
  */
 @RunWith(RobolectricTestRunner.class)

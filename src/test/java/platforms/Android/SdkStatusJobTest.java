@@ -19,7 +19,7 @@ import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 
 /**
- * G13: the intro polls the SDK init; when it ends, the status message shows, the version is resynced
+ * The intro polls the SDK init; when it ends, the status message shows, the version is resynced
  * and the page that a launch intent names (here one that arrived while the game loads) opens.
  */
 @RunWith(RobolectricTestRunner.class)

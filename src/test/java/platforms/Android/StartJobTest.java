@@ -15,7 +15,7 @@ import stubs.gl.ShadowEglHelper;
 import stubs.gl.ShadowValidSurfaceView;
 import stubs.gl.StandInGL;
 
-/** G1: the launcher shows its loading dialog, stores the launch times and starts the game, whose first room is drawn. */
+/** The launcher shows its loading dialog, stores the launch times and starts the game, whose first room is drawn. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {ShadowEglHelper.class, ShadowValidSurfaceView.class})
 public class StartJobTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * S19: the SDK init binds Play billing only when a billing key is set (the game sets none); the
+ * The SDK init binds Play billing only when a billing key is set (the game sets none); the
  * billing stand-in answers that billing is unavailable, so nothing is paid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G12/S10: a badge the game unlocks completes its mission, which pays its XP and coins. */
+/** A badge the game unlocks completes its mission, which pays its XP and coins. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeUnlockTest extends ConsoleCoreJob {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S2: the init's bootstrap fills the app and mission repositories from dalrodex_bootstrap. */
+/** The init's bootstrap fills the app and mission repositories from dalrodex_bootstrap. */
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapTest extends ConsoleCoreJob {
 

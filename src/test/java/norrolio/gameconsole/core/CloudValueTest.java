@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G8: a value the game stores is read back, also by the next process; a missing one reads as NaN. */
+/** A value the game stores is read back, also by the next process; a missing one reads as NaN. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudValueTest extends ConsoleCoreJob {
 

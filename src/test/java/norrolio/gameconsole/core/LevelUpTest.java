@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S10: a mission whose XP reaches the next rank's levels the player up, and the screens poll the award. */
+/** A mission whose XP reaches the next rank's levels the player up, and the screens poll the award. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelUpTest extends ConsoleCoreJob {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.console.StandaloneConsole;
 
 /**
- * S18: the SDK init migrates the player's data from the stand-alone console only when that app
+ * The SDK init migrates the player's data from the stand-alone console only when that app
  * is installed: its XP and the predefined badges unlocked in it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import dalrodex.norrolio.gameconsole.com.R;
 
 /**
- * S3: the catalog opened before the SDK has its catalog (the game left before the init ended), on
+ * The catalog opened before the SDK has its catalog (the game left before the init ended), on
  * a device without a connection: the categories tab shows the offline message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import sdkjobs.SdkJobs;
 import stubs.device.Background;
 
 /**
- * S3: Refresh on the catalog's debug menu (a debuggable build) syncs the catalog from the server
+ * Refresh on the catalog's debug menu (a debuggable build) syncs the catalog from the server
  * and reloads the grid.
  */
 @RunWith(RobolectricTestRunner.class)
