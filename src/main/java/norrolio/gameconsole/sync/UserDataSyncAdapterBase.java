@@ -339,7 +339,6 @@ public abstract class UserDataSyncAdapterBase implements SyncAdapter {
             } catch (FilePref.InvalidSetEntryException e) {
                 Ln.e(e, "updateLocalData() invalid nonExistingUnlockedMissions hashset given");
             }
-            mIsCurrentlyUpdatingMissions = false;
         } catch (JSONException e) {
             throw new SyncException(
                     e, "updateLocalData() - Failed parsing json from server",
