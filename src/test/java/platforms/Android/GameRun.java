@@ -85,13 +85,20 @@ public class GameRun {
         return run;
     }
 
-    /** Runs the main looper until cond holds or timeoutMs passes; returns whether it holds. */
+    /**
+     * Runs the main looper until cond holds or timeoutMs passes; returns whether it holds. The game thread goes on
+     * meanwhile, so a check may meet a sprite that is half removed; such a check is made again at the next step.
+     */
     public boolean runUntil(BooleanSupplier cond, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             step();
-            if (cond.getAsBoolean())
-                return true;
+            try {
+                if (cond.getAsBoolean())
+                    return true;
+            } catch (RuntimeException halfRemoved) {
+                // the next step reads it again
+            }
             if (System.currentTimeMillis() > end)
                 return false;
             try { Thread.sleep(5); } catch (InterruptedException e) { return false; }
