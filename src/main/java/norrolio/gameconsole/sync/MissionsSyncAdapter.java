@@ -349,8 +349,9 @@ public class MissionsSyncAdapter extends AbstractBootstrapper implements SyncAda
 					message.MissionId = createdMission.getID();
 					mMailslotService.enqueue(message);					
 				}
+				UserDataDownSyncAdapter userDataAdapter = MoDi.getInjector(mContext).getInstance(UserDataDownSyncAdapter.class);
 				for (String unlockedKey : unlockedKeysToRemove) {
-					MoDi.getInjector(mContext).getInstance(UserDataDownSyncAdapter.class).removeNonExistingUnlockedMission(unlockedKey);
+					userDataAdapter.removeNonExistingUnlockedMission(unlockedKey);
 				}
 			}
 			else {
