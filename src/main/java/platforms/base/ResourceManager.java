@@ -1859,6 +1859,9 @@ public class ResourceManager
 			{
 			}
 		}
+		// A game created again in this process replaces the mixer; the old one's thread and track end.
+		if( mySampleMixer != null )
+			mySampleMixer.stop();
 		mySampleMixer = new SampleMixer( 22050, 16, 2, 8 );
 		mySampleMixer.setListener( new SampleMixer.Listener() {
 			public void onLoaded(int idx)

@@ -158,6 +158,14 @@ public class SampleMixer implements Runnable {
 	}
 	
 	/**
+	 * Ends the stream thread after its current buffer; the thread then frees the slots and
+	 * releases the track.
+	 */
+	public final void stop() {
+		myStop.set(true);
+	}
+	
+	/**
 	 * left and right are fractions from 0 to 1 mapped onto the platform range, e.g. 0.5 with range
 	 * 0..1 gives 0.5.
 	 */
